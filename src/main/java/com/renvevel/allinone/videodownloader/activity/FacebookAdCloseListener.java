@@ -1,0 +1,21 @@
+package com.renvevel.allinone.videodownloader.activity;
+
+//Sets the Facebook page type and loads the mobile Facebook site
+class FacebookAdCloseListener extends com.google.android.gms.ads.a_2 {
+    /**
+     * Holds the main activity whose page type and URL are set.
+     */
+    final MainActivity mainActivity;
+
+    FacebookAdCloseListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        // The page type is already set when the load begins.
+        this.mainActivity.pageType = 1;
+        this.mainActivity.loadUrl("https://m.facebook.com");
+    }
+}

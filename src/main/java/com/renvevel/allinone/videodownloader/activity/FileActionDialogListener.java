@@ -1,0 +1,21 @@
+package com.renvevel.allinone.videodownloader.activity;
+
+import android.content.DialogInterface;
+
+class FileActionDialogListener implements DialogInterface.OnClickListener {
+    final MainActivity activity;
+    final String filePath;
+
+    FileActionDialogListener(MainActivity activity, String filePath) {
+        this.activity = activity;
+        this.filePath = filePath;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int i) {
+        // Starts the download of filePath, then closes the dialog.
+        activity.startDownload(filePath);
+        dialog.dismiss();
+
+    }
+}

@@ -1,0 +1,25 @@
+package com.renvevel.allinone.videodownloader.activity;
+
+import java.io.File;
+import java.util.Comparator;
+
+/**
+ * Orders files newest first by lastModified: times 200 and 100 give -1, so the 200 file sorts
+ * first; equal times give 0.
+ */
+class FileDateComparator implements Comparator {
+    final DownloadActivity.FileLoader loader;
+
+    FileDateComparator(DownloadActivity.FileLoader loader) {
+        this.loader = loader;
+    }
+
+    public int compare(Object o1, Object o2) {
+        long lastModified = ((File) o1).lastModified();
+        long lastModified2 = ((File) o2).lastModified();
+        if (lastModified > lastModified2) {
+            return -1;
+        }
+        return lastModified < lastModified2 ? 1 : 0;
+    }
+}

@@ -1,0 +1,66 @@
+package com.renvevel.allinone.videodownloader.activity;
+
+import extractor.FormatListener;
+import extractor.VideoFormats;
+import media.video.core.data.model.VideoInfo;
+import com.renvevel.allinone.videodownloader.util.DuplicateChecker;
+
+/**
+ * Adds the extractor's 1080p, 720p, 540p and 360p URLs to activity.videoItems in that order, each
+ * labeled with its quality.
+ */
+class FormatCallback implements FormatListener {
+    final MainActivity activity;
+
+    FormatCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+
+    public void onSuccess(VideoFormats videoFormats) {
+        // A quality missing from getFormats() gives null and is skipped. Keys other than these
+        // four are never read.
+        String _url1080 = (String) videoFormats.getFormats().get("1080p");
+        String _url720 = (String) videoFormats.getFormats().get("720p");
+        String _url540 = (String) videoFormats.getFormats().get("540p");
+        String _url360 = (String) videoFormats.getFormats().get("360p");
+
+        if (_url1080 != null) {
+            VideoInfo videoInfo = new VideoInfo(_url1080, "1080p");
+            // An entry DuplicateChecker reports as already present is not added again.
+            if (!DuplicateChecker.isDuplicate(activity.videoItems, videoInfo)) {
+                activity.videoItems.add(videoInfo);
+            }
+        }
+        if (_url720 != null) {
+            VideoInfo videoInfo2 = new VideoInfo(_url720, "720p");
+            if (!DuplicateChecker.isDuplicate(activity.videoItems, videoInfo2)) {
+                activity.videoItems.add(videoInfo2);
+            }
+        }
+        if (_url540 != null) {
+            VideoInfo videoInfo3 = new VideoInfo(_url540, "540p");
+            if (!DuplicateChecker.isDuplicate(activity.videoItems, videoInfo3)) {
+                activity.videoItems.add(videoInfo3);
+            }
+        }
+        if (_url360 != null) {
+            VideoInfo videoInfo4 = new VideoInfo(_url360, "360p");
+            if (!DuplicateChecker.isDuplicate(activity.videoItems, videoInfo4)) {
+                activity.videoItems.add(videoInfo4);
+            }
+        }
+
+    }
+
+    /**
+     * Errors are dropped and videoItems is left unchanged.
+     */
+    @Override
+    public void onError(Throwable throwable) {
+
+    }
+
+
+}

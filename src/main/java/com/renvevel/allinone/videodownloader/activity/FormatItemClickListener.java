@@ -1,0 +1,31 @@
+package com.renvevel.allinone.videodownloader.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.ArrayList;
+
+import media.video.core.data.model.VideoInfo;
+
+class FormatItemClickListener implements AdapterView.OnItemClickListener {
+    final MainActivity activity;
+    final ArrayList formats;
+    final androidx.appcompat.app.l dialog;
+
+    FormatItemClickListener(MainActivity activity, ArrayList formats, androidx.appcompat.app.l dialog) {
+        this.activity = activity;
+        this.formats = formats;
+        this.dialog = dialog;
+    }
+
+    @Override
+
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        // Position i indexes formats directly, so the list shown must match its order. The dialog
+        // is closed after the choice is passed on, and only if still showing.
+        activity.showVideoOptions((VideoInfo) formats.get(i));
+        if (FormatItemClickListener.this.dialog.isShowing()) {
+            FormatItemClickListener.this.dialog.dismiss();
+        }
+    }
+}

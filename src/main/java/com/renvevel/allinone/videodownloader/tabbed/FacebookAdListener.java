@@ -1,0 +1,26 @@
+package com.renvevel.allinone.videodownloader.tabbed;
+
+import android.content.Intent;
+
+import com.google.android.gms.ads.AdListener;
+import com.renvevel.allinone.videodownloader.activity.MainActivity;
+
+class FacebookAdListener extends AdListener {
+    final FacebookCardClickListener cardListener;
+
+    FacebookAdListener(FacebookCardClickListener cardListener) {
+        this.cardListener = cardListener;
+    }
+
+    /**
+     * After the base call, opens MainActivity with value "fb". The card sends the same extra when
+     * no ad is ready.
+     */
+    @Override
+    public void a() {
+        super.a();
+        Intent searchIntent = new Intent(cardListener.fragment.j(), MainActivity.class);
+        searchIntent.putExtra("value", "fb");
+        cardListener.fragment.startActivity(searchIntent);
+    }
+}

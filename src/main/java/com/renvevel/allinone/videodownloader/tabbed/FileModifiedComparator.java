@@ -1,0 +1,31 @@
+package com.renvevel.allinone.videodownloader.tabbed;
+
+import java.io.File;
+import java.util.Comparator;
+
+// Orders files by last modified time, newest first
+class FileModifiedComparator implements Comparator {
+    final DownloadedVideosFragment.FileListOwner owner;
+
+    FileModifiedComparator(DownloadedVideosFragment.FileListOwner owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Any argument that is not a File throws ClassCastException. The explicit branches avoid
+     * overflowing long subtraction: 2000 vs 1000 gives -1, so the newer file sorts first, and
+     * equal times give 0.
+     */
+    @Override
+    public int compare(Object obj, Object obj1) {
+        File file = (File) obj;
+        File file1 = (File) obj1;
+        if (file.lastModified() > file1.lastModified()) {
+            return -1;
+        } else if (file.lastModified() < file1.lastModified()) {
+            return 1;
+        } else {
+            return 0;
+        }
+    }
+}

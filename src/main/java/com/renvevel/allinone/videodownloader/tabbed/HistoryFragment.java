@@ -1,0 +1,106 @@
+package com.renvevel.allinone.videodownloader.tabbed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.core.app.main.adapter.HistoryAdapter;
+import com.core.app.main.database.BookmarkDatabase;
+import com.core.app.main.model.Bookmark;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.renvevel.allinone.videodownloader.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Shows the entries from BookmarkDatabase in the reverse of the order getAll returns them.
+ */
+public class HistoryFragment extends Fragment {
+    View rootView;
+    private ListView listView;
+    private AdView adView;
+    private BookmarkDatabase historyManager;
+    private HistoryAdapter adapter;
+    private ArrayList<Bookmark> historyItems;
+
+    /**
+     * The database is wiped first. Then the same list object the adapter was given is cleared in
+     * place, not replaced.
+     */
+    private void clearHistory() {
+        historyManager.clearAll();
+        historyItems.clear();
+        adapter.notifyDataSetChanged();
+    }
+
+    private void setupList() {
+        listView = (ListView) rootView.findViewById(R.id.listView);
+        historyManager = BookmarkDatabase.getInstance(j());
+        historyItems = historyManager.getAll();
+
+        // The list is reversed in place before the adapter receives it.
+        Collections.reverse(historyItems);
+
+        adapter = new HistoryAdapter(d(), historyItems);
+        listView.setAdapter(adapter);
+    }
+
+    @Override
+    public void O() {
+        super.O();
+
+        // historyItems is set in setupList from onCreateView, so the view must exist before O()
+        // runs.
+        if (historyItems.isEmpty())
+            Toast.makeText(j(), "No history items", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        // Inflate the layout for this fragment
+        rootView = inflater.inflate(R.layout.fragment_ftab1, container, false);
+
+        setupList();
+
+        //Advirtisements Code
+        adView = (AdView) rootView.findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        return rootView;
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        // Items from this menu reach b(), where action_clear wipes the history.
+        inflater.inflate(R.menu.menu_history, menu);
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    @Override
+    public boolean b(MenuItem item) {
+        // The home item does nothing here and falls through to super.
+        if (item.getItemId() == android.R.id.home)
+            ;
+        else if (item.getItemId() == R.id.action_clear)
+            clearHistory();
+
+        return super.b(item);
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        f(true);
+    }
+}
