@@ -2,12 +2,12 @@ package com.renvevel.allinone.videodownloader.activity;
 
 import android.content.Intent;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
- * a() runs super.a(), then starts BookmarksActivity for a result with request code 1.
+ * onAdClosed() runs super.onAdClosed(), then starts BookmarksActivity for a result with request code 1.
  */
-class AdClosedBookmarksListener extends a_2 {
+class AdClosedBookmarksListener extends AdListener {
     final MainActivity activity;
 
     AdClosedBookmarksListener(MainActivity activity) {
@@ -15,9 +15,9 @@ class AdClosedBookmarksListener extends a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
 
-        super.a();
+        super.onAdClosed();
         activity.startActivityForResult(new Intent(activity, BookmarksActivity.class), 1);
 
     }

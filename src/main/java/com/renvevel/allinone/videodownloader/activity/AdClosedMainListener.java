@@ -3,14 +3,14 @@ package com.renvevel.allinone.videodownloader.activity;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 import com.renvevel.allinone.videodownloader.tabbed.Main_Tabbed;
 
 /**
- * Created by MainTabbedClickListener; a() runs super.a(), then starts Main_Tabbed from that
+ * Created by MainTabbedClickListener; onAdClosed() runs super.onAdClosed(), then starts Main_Tabbed from that
  * listener's activity.
  */
-class AdClosedMainListener extends a_2 {
+class AdClosedMainListener extends AdListener {
     final MainTabbedClickListener clickListener;
 
     AdClosedMainListener(MainTabbedClickListener clickListener) {
@@ -18,8 +18,8 @@ class AdClosedMainListener extends a_2 {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
         Activity activity = clickListener.activity;
         activity.startActivity(new Intent(activity, Main_Tabbed.class));
     }

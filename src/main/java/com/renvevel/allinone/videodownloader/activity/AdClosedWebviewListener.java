@@ -2,13 +2,13 @@ package com.renvevel.allinone.videodownloader.activity;
 
 import android.content.Intent;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
- * a_2 subclass created by FirstActivityClickListener; its a() opens WebviewActivity at the fixed
+ * AdListener subclass created by FirstActivityClickListener; its onAdClosed() opens WebviewActivity at the fixed
  * game URL.
  */
-class AdClosedWebviewListener extends a_2 {
+class AdClosedWebviewListener extends AdListener {
     final FirstActivityClickListener clickListener;
 
     AdClosedWebviewListener(FirstActivityClickListener clickListener) {
@@ -16,9 +16,9 @@ class AdClosedWebviewListener extends a_2 {
     }
 
     @Override
-    public void a() {
-        // super.a() runs first, then the page is started.
-        super.a();
+    public void onAdClosed() {
+        // super.onAdClosed() runs first, then the page is started.
+        super.onAdClosed();
         Intent i= new Intent(clickListener.activity, WebviewActivity.class);
 
         i.putExtra("url", " https://www.gamezop.com/?id=YOUR_GAMEZOP_ID");

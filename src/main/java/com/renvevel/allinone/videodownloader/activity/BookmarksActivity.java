@@ -1,7 +1,10 @@
 package com.renvevel.allinone.videodownloader.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
 
@@ -33,8 +36,8 @@ public class BookmarksActivity extends AppCompatActivity {
     private void setupActionBar() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.e(true);
-            actionBar.d(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
     }
 
@@ -47,6 +50,14 @@ public class BookmarksActivity extends AppCompatActivity {
         Collections.reverse(bookmarks);
         adapter = new BookmarkAdapter(this, bookmarks);
         listView.setAdapter(adapter);
+        // Choosing a row hands its URL back to MainActivity, which loads it.
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                setResult(RESULT_OK, new Intent().putExtra("resultUrlBookmarks", bookmarks.get(position).getUrl()));
+                finish();
+            }
+        });
     }
 
     @Override

@@ -8,9 +8,9 @@ import java.util.Comparator;
  * first; equal times give 0.
  */
 class FileDateComparator implements Comparator {
-    final DownloadActivity.FileLoader loader;
+    final DownloadActivity.LoadVideosTask loader;
 
-    FileDateComparator(DownloadActivity.FileLoader loader) {
+    FileDateComparator(DownloadActivity.LoadVideosTask loader) {
         this.loader = loader;
     }
 

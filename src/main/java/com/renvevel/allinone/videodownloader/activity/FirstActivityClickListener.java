@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * If adInterstitial.b() is true, calls c() and registers AdClosedWebviewListener; otherwise opens
+ * If adInterstitial.isLoaded() is true, calls show() and registers AdClosedWebviewListener; otherwise opens
  * the game page directly.
  */
 class FirstActivityClickListener implements View.OnClickListener {
@@ -17,9 +17,9 @@ class FirstActivityClickListener implements View.OnClickListener {
     @Override
 
     public void onClick(View v) {
-        if (activity.adInterstitial.b()) {
-            activity.adInterstitial.c();
-            activity.adInterstitial.a(new AdClosedWebviewListener(this));
+        if (activity.adInterstitial.isLoaded()) {
+            activity.adInterstitial.show();
+            activity.adInterstitial.setAdListener(new AdClosedWebviewListener(this));
         } else {
             Intent i = new Intent(activity, WebviewActivity.class);
 

@@ -10,9 +10,9 @@ import media.video.core.data.model.VideoInfo;
 class FormatItemClickListener implements AdapterView.OnItemClickListener {
     final MainActivity activity;
     final ArrayList formats;
-    final androidx.appcompat.app.l dialog;
+    final androidx.appcompat.app.AlertDialog dialog;
 
-    FormatItemClickListener(MainActivity activity, ArrayList formats, androidx.appcompat.app.l dialog) {
+    FormatItemClickListener(MainActivity activity, ArrayList formats, androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
         this.formats = formats;
         this.dialog = dialog;

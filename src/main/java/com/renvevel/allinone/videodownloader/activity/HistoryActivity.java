@@ -1,8 +1,11 @@
 package com.renvevel.allinone.videodownloader.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
 
@@ -44,8 +47,8 @@ public class HistoryActivity extends AppCompatActivity {
     private void setupActionBar() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.e(true);
-            actionBar.d(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
     }
 
@@ -58,6 +61,14 @@ public class HistoryActivity extends AppCompatActivity {
         Collections.reverse(history);
         adapter = new BookmarkAdapter(this, history);
         listView.setAdapter(adapter);
+        // Choosing a row hands its URL back to MainActivity, which loads it.
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                setResult(RESULT_OK, new Intent().putExtra("resultUrlHistory", history.get(position).getUrl()));
+                finish();
+            }
+        });
     }
 
     @Override

@@ -48,10 +48,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 
-import core.common.app.base.model.Bookmark;
+import common.browser.app.lib.model.Bookmark;
 import core.common.app.base.model.DownloadEntry;
-import core.common.app.base.model.VideoInfo;
-import core.common.app.base.db.BookmarkDatabase;
+import media.video.core.data.model.VideoInfo;
+import common.browser.app.lib.database.BookmarkDatabase;
 import core.common.app.base.callback.VideoSelectListener;
 import com.renvevel.allinone.videodownloader.R;
 import com.renvevel.allinone.videodownloader.service.DownloadTask;
@@ -263,7 +263,7 @@ public class MainActivity extends AppCompatActivity implements VideoSelectListen
             d /= 10.0d;
             if (d > 0.1d) {
                 VideoInfo videoInfo = new VideoInfo(url, d + " MB");
-                if (!DuplicateChecker.contains(videoItems, videoInfo)) {
+                if (!DuplicateChecker.isDuplicate(videoItems, videoInfo)) {
                     videoItems.add(videoInfo);
                     new StringBuilder().append(videoItems.size()).append("");
                 }

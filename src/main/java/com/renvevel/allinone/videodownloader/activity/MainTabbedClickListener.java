@@ -6,7 +6,7 @@ import android.view.View;
 import com.renvevel.allinone.videodownloader.tabbed.Main_Tabbed;
 
 /**
- * Same branching on adInterstitial.b() as FirstActivityClickListener, but the target is
+ * Same branching on adInterstitial.isLoaded() as FirstActivityClickListener, but the target is
  * Main_Tabbed; the else branch starts it with no ad step.
  */
 class MainTabbedClickListener implements View.OnClickListener {
@@ -19,9 +19,9 @@ class MainTabbedClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        if (activity.adInterstitial.b()) {
-            activity.adInterstitial.c();
-            activity.adInterstitial.a(new AdClosedMainListener(this));
+        if (activity.adInterstitial.isLoaded()) {
+            activity.adInterstitial.show();
+            activity.adInterstitial.setAdListener(new AdClosedMainListener(this));
         } else {
             activity.startActivity(new Intent(activity, Main_Tabbed.class));
         }

@@ -84,11 +84,11 @@ class MainWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView webView, String url) {
         super.onPageFinished(webView, url);
-        this.mainActivity.pageFinished(url, webView.getTitle());
+        this.mainActivity.openPage(url, webView.getTitle());
         if (webView.getTitle().contains("status")) {
             int indexOfStatus = webView.getTitle().indexOf("status");
             if (indexOfStatus != -1) {
-                this.mainActivity.pageFinished(url, webView.getTitle().substring(indexOfStatus + 6 + 2));
+                this.mainActivity.openPage(url, webView.getTitle().substring(indexOfStatus + 6 + 2));
             }
         }
         //Make inline Facebook videos hand their source to FBDownloader on click
@@ -105,11 +105,11 @@ class MainWebViewClient extends WebViewClient {
         if (webView.getTitle().contains("status")) {
             int indexOfStatus = webView.getTitle().indexOf("status");
             if (indexOfStatus != -1) {
-                this.mainActivity.pageStarted(url, webView.getTitle().substring(indexOfStatus + 6 + 2));
+                this.mainActivity.openPageChecked(url, webView.getTitle().substring(indexOfStatus + 6 + 2));
             }
             return;
         }
-        this.mainActivity.pageStarted(url, webView.getTitle());
+        this.mainActivity.openPageChecked(url, webView.getTitle());
     }
 
     @Override

@@ -59,7 +59,6 @@ public class WebviewActivity extends AppCompatActivity {
         WebSettings Settings = webView.getSettings();
         Settings.setJavaScriptEnabled(true);
         Settings.setAllowFileAccess(true);
-        Settings.setAppCacheEnabled(true);
         webView.loadUrl(this.url);
         if (savedInstanceState == null) {
             webView.loadUrl(this.url);

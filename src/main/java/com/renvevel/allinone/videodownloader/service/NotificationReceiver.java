@@ -21,12 +21,12 @@ public class NotificationReceiver extends BroadcastReceiver {
         int getNotificationId = intent.getExtras().getInt("id");
         String pathVideo = intent.getExtras().getString("pathVideo");
         // Cancel the matching download, delete its partial file and dismiss its notification
-        for (int i = 0; i < MainActivity.downloadTasks.size(); i++) {
-            if (MainActivity.downloadTasks.get(i).getId() == getNotificationId) {
-                MainActivity.downloadTasks.get(i).getTask().cancel(true);
+        for (int i = 0; i < MainActivity.downloadEntries.size(); i++) {
+            if (MainActivity.downloadEntries.get(i).getId() == getNotificationId) {
+                MainActivity.downloadEntries.get(i).getTask().cancel(true);
                 // Removing inside the index loop is sound only because the method returns right
                 // after. If no task matches, no file is deleted and the notification stays.
-                MainActivity.downloadTasks.remove(i);
+                MainActivity.downloadEntries.remove(i);
                 VideoStorage.deleteFile(pathVideo);
                 nMgr.cancel(getNotificationId);
                 return;

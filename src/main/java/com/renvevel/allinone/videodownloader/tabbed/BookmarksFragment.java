@@ -9,9 +9,9 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import com.browser.bookmarks.core.adapter.BookmarkAdapter;
-import com.browser.bookmarks.core.database.BookmarkDatabase;
-import com.browser.bookmarks.core.model.Bookmark;
+import common.browser.app.lib.adapter.BookmarkAdapter;
+import common.browser.app.lib.database.BookmarkDatabase;
+import common.browser.app.lib.model.Bookmark;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.renvevel.allinone.videodownloader.R;
@@ -35,21 +35,21 @@ public class BookmarksFragment extends Fragment {
     // Shows the stored bookmarks, newest first
     private void setupList() {
         listView = rootView.findViewById(R.id.listView);
-        bookmarkStore = BookmarkDatabase.getInstance(j());
-        bookmarks = bookmarkStore.getAllBookmarks();
+        bookmarkStore = BookmarkDatabase.getInstance(getContext());
+        bookmarks = bookmarkStore.getBookmarks();
         // The list is reversed in place, so the adapter receives the last stored bookmark first.
         Collections.reverse(bookmarks);
-        this.bookmarkAdapter = new BookmarkAdapter(d(), bookmarks);
+        this.bookmarkAdapter = new BookmarkAdapter(getActivity(), bookmarks);
         listView.setAdapter(bookmarkAdapter);
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onResume() {
+        super.onResume();
         // bookmarks is filled only by setupList from onCreateView, so this check needs that to
-        // have run. The toast repeats each time O() runs while the list is empty.
+        // have run. The toast repeats each time onResume() runs while the list is empty.
         if (bookmarks.isEmpty())
-            Toast.makeText(j(), "No bookmark items", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "No bookmark items", Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -39,8 +39,8 @@ public class BrowserFragment extends Fragment {
     public EditText urlEditText;
 
     @Override
-    public void O() {
-        super.O();
+    public void onResume() {
+        super.onResume();
         adLoader.loadAd(new AdRequest.Builder().build());
         interstitialAd.loadAd();
     }
@@ -57,21 +57,21 @@ public class BrowserFragment extends Fragment {
         cardMore = rootView.findViewById(R.id.more);
         blinkText = rootView.findViewById(R.id.textView_Blink);
 
-        adLoader = new com.google.android.gms.ads.InterstitialAd(j());
+        adLoader = new com.google.android.gms.ads.InterstitialAd(getContext());
         // The Mobile Ads library requires the ad unit id to be set before loadAd is called.
-        adLoader.setAdUnitId(u().getString(R.string.add_interstitial_id));
+        adLoader.setAdUnitId(getResources().getString(R.string.add_interstitial_id));
         adLoader.loadAd(new AdRequest.Builder().build());
 
 
-        // This interstitial is only constructed here; its first load request happens in O().
-        interstitialAd = new InterstitialAd(j(), u().getString(R.string.fb_interstitial));
+        // This interstitial is only constructed here; its first load request happens in onResume().
+        interstitialAd = new InterstitialAd(getContext(), getResources().getString(R.string.fb_interstitial));
 
-        bannerAd = new AdView(j(), u().getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
+        bannerAd = new AdView(getContext(), getResources().getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = rootView.findViewById(R.id.banner_container);
         adContainer.addView(bannerAd);
         bannerAd.loadAd();
 
-        blinkAnimation = AnimationUtils.loadAnimation(j(), R.anim.blink);
+        blinkAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.blink);
         blinkText.startAnimation(blinkAnimation);
 
         // Get the widgets reference from XML layout
@@ -103,32 +103,32 @@ public class BrowserFragment extends Fragment {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
-        // This supplies the action_clear item that b() handles.
+        // This supplies the action_clear item that onOptionsItemSelected() handles.
         menuInflater.inflate(R.menu.menu_browser, menu);
         super.onCreateOptionsMenu(menu, menuInflater);
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // handle item clicks
         if (item.getItemId() != android.R.id.home && item.getItemId() == R.id.action_clear) {
             // Only action_clear gets here. With a ready ad, Web opens from WebAdListener;
             // otherwise it opens at once.
-            if (adLoader.b()) {
-                adLoader.c();
+            if (adLoader.isLoaded()) {
+                adLoader.show();
                 adLoader.setAdListener(new WebAdListener(this));
             } else {
-                startActivity(new Intent(j(), Web.class));
+                startActivity(new Intent(getContext(), Web.class));
             }
         }
-        // Every item, handled or not, is still passed on to super.b().
-        return super.b(item);
+        // Every item, handled or not, is still passed on to super.onOptionsItemSelected().
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        f(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
 }

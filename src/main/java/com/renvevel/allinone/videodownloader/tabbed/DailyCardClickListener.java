@@ -14,13 +14,13 @@ class DailyCardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // When adLoader.b() holds, the DailyAdListener set below opens MainActivity. Otherwise it
+        // When adLoader.isLoaded() holds, the DailyAdListener set below opens MainActivity. Otherwise it
         // opens now with value "daily".
-        if (fragment.adLoader.b()) {
-            fragment.adLoader.c();
+        if (fragment.adLoader.isLoaded()) {
+            fragment.adLoader.show();
             fragment.adLoader.setAdListener(new DailyAdListener(this));
         } else {
-            Intent searchIntent = new Intent(fragment.j(), MainActivity.class);
+            Intent searchIntent = new Intent(fragment.getContext(), MainActivity.class);
             searchIntent.putExtra("value", "daily");
             fragment.startActivity(searchIntent);
         }

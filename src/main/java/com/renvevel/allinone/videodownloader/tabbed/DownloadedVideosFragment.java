@@ -12,8 +12,8 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import com.core.app.main.adapter.VideoListAdapter;
-import com.core.app.main.model.VideoItem;
+import common.browser.app.lib.adapter.VideoAdapter;
+import common.browser.app.lib.model.VideoItem;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.renvevel.allinone.videodownloader.R;
@@ -26,12 +26,12 @@ import java.util.Arrays;
 import java.util.Date;
 
 /**
- * Lists downloaded .mp4 files. The list is rebuilt from disk on every O() call, not only when the
+ * Lists downloaded .mp4 files. The list is rebuilt from disk on every onResume() call, not only when the
  * view is created.
  */
 public class DownloadedVideosFragment extends Fragment {
     public ArrayList<VideoItem> videoList;
-    public VideoListAdapter adapter;
+    public VideoAdapter adapter;
     public ListView listView;
     View rootView;
     private AdView adView;
@@ -41,8 +41,8 @@ public class DownloadedVideosFragment extends Fragment {
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onResume() {
+        super.onResume();
         loadVideos();
     }
 
@@ -68,7 +68,7 @@ public class DownloadedVideosFragment extends Fragment {
 
         @Override
         public String doInBackground(Void... params) {
-            File[] files = VideoStorage.getInstance(d()).listVideos();
+            File[] files = VideoStorage.getInstance(getActivity()).listVideos();
 
             try {
                 // Sorting happens before filtering, so the list keeps the comparator's order.
@@ -92,7 +92,7 @@ public class DownloadedVideosFragment extends Fragment {
                             String name = VideoStorage.removeExtension(fullName);
                             String path = f.getPath();
                             // This is 0 when the file's metadata cannot be read.
-                            long duration = MediaUtils.getVideoDuration(d(), Uri.fromFile(new File(path)));
+                            long duration = MediaUtils.getVideoDuration(getActivity(), Uri.fromFile(new File(path)));
                             Date lastModified = VideoStorage.getLastModified(path);
 
                             videoList.add(new VideoItem(name, extension, path, duration, lastModified));
@@ -118,11 +118,11 @@ public class DownloadedVideosFragment extends Fragment {
                     progressDialog.dismiss();
 
                 if (result != null) {
-                    Toast.makeText(d(), "No downloaded videos", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "No downloaded videos", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
-                adapter = new VideoListAdapter(j(), videoList);
+                adapter = new VideoAdapter(getContext(), videoList);
                 listView.setAdapter(adapter);
 
             } catch (Exception e) {
@@ -138,8 +138,8 @@ public class DownloadedVideosFragment extends Fragment {
 
             // The dialog is shown before the background work starts and dismissed in
             // onPostExecute.
-            progressDialog = new ProgressDialog(j());
-            progressDialog.setMessage(a(R.string.loading));
+            progressDialog = new ProgressDialog(getContext());
+            progressDialog.setMessage(getString(R.string.loading));
             progressDialog.show();
         }
     }

@@ -17,9 +17,9 @@ class FacebookAdListener extends AdListener {
      * no ad is ready.
      */
     @Override
-    public void a() {
-        super.a();
-        Intent searchIntent = new Intent(cardListener.fragment.j(), MainActivity.class);
+    public void onAdClosed() {
+        super.onAdClosed();
+        Intent searchIntent = new Intent(cardListener.fragment.getContext(), MainActivity.class);
         searchIntent.putExtra("value", "fb");
         cardListener.fragment.startActivity(searchIntent);
     }

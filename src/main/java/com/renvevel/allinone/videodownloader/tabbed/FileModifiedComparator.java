@@ -5,9 +5,9 @@ import java.util.Comparator;
 
 // Orders files by last modified time, newest first
 class FileModifiedComparator implements Comparator {
-    final DownloadedVideosFragment.FileListOwner owner;
+    final DownloadedVideosFragment.LoadVideosTask owner;
 
-    FileModifiedComparator(DownloadedVideosFragment.FileListOwner owner) {
+    FileModifiedComparator(DownloadedVideosFragment.LoadVideosTask owner) {
         this.owner = owner;
     }
 

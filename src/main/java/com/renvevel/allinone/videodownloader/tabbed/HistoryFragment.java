@@ -12,9 +12,9 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import com.core.app.main.adapter.HistoryAdapter;
-import com.core.app.main.database.BookmarkDatabase;
-import com.core.app.main.model.Bookmark;
+import common.browser.app.lib.adapter.BookmarkAdapter;
+import common.browser.app.lib.database.BookmarkDatabase;
+import common.browser.app.lib.model.Bookmark;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.renvevel.allinone.videodownloader.R;
@@ -23,14 +23,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Shows the entries from BookmarkDatabase in the reverse of the order getAll returns them.
+ * Shows the entries from BookmarkDatabase in the reverse of the order getHistory returns them.
  */
 public class HistoryFragment extends Fragment {
     View rootView;
     private ListView listView;
     private AdView adView;
     private BookmarkDatabase historyManager;
-    private HistoryAdapter adapter;
+    private BookmarkAdapter adapter;
     private ArrayList<Bookmark> historyItems;
 
     /**
@@ -38,31 +38,31 @@ public class HistoryFragment extends Fragment {
      * place, not replaced.
      */
     private void clearHistory() {
-        historyManager.clearAll();
+        historyManager.clearHistory();
         historyItems.clear();
         adapter.notifyDataSetChanged();
     }
 
     private void setupList() {
         listView = (ListView) rootView.findViewById(R.id.listView);
-        historyManager = BookmarkDatabase.getInstance(j());
-        historyItems = historyManager.getAll();
+        historyManager = BookmarkDatabase.getInstance(getContext());
+        historyItems = historyManager.getHistory();
 
         // The list is reversed in place before the adapter receives it.
         Collections.reverse(historyItems);
 
-        adapter = new HistoryAdapter(d(), historyItems);
+        adapter = new BookmarkAdapter(getActivity(), historyItems);
         listView.setAdapter(adapter);
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onResume() {
+        super.onResume();
 
-        // historyItems is set in setupList from onCreateView, so the view must exist before O()
+        // historyItems is set in setupList from onCreateView, so the view must exist before onResume()
         // runs.
         if (historyItems.isEmpty())
-            Toast.makeText(j(), "No history items", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "No history items", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -82,25 +82,25 @@ public class HistoryFragment extends Fragment {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        // Items from this menu reach b(), where action_clear wipes the history.
+        // Items from this menu reach onOptionsItemSelected(), where action_clear wipes the history.
         inflater.inflate(R.menu.menu_history, menu);
         super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // The home item does nothing here and falls through to super.
         if (item.getItemId() == android.R.id.home)
             ;
         else if (item.getItemId() == R.id.action_clear)
             clearHistory();
 
-        return super.b(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        f(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 }

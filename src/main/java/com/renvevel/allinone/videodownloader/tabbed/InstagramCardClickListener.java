@@ -14,13 +14,13 @@ class InstagramCardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // When adLoader.b() holds, the InstagramAdListener set below opens MainActivity. Otherwise
+        // When adLoader.isLoaded() holds, the InstagramAdListener set below opens MainActivity. Otherwise
         // it opens now with value "insta".
-        if (fragment.adLoader.b()) {
-            fragment.adLoader.c();
+        if (fragment.adLoader.isLoaded()) {
+            fragment.adLoader.show();
             fragment.adLoader.setAdListener(new InstagramAdListener(this));
         } else {
-            Intent searchIntent = new Intent(fragment.j(), MainActivity.class);
+            Intent searchIntent = new Intent(fragment.getContext(), MainActivity.class);
             searchIntent.putExtra("value", "insta");
             fragment.startActivity(searchIntent);
         }

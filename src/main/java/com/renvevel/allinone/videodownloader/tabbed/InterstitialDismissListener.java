@@ -20,7 +20,7 @@ class InterstitialDismissListener implements InterstitialAdListener {
 
     @Override
     public void onInterstitialDismissed(Ad ad) {
-        Intent searchIntent = new Intent(listener.fragment.j(), WebviewActivity.class);
+        Intent searchIntent = new Intent(listener.fragment.getContext(), WebviewActivity.class);
         searchIntent.putExtra("url", "https://www.gamezop.com/?id=YOUR_GAMEZOP_ID");
         listener.fragment.startActivity(searchIntent);
     }

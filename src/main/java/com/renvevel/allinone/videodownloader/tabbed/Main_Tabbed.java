@@ -28,11 +28,11 @@ public class Main_Tabbed extends AppCompatActivity {
 
         // The page count comes from the tabs declared in main_tabbed. TabPagerAdapter only builds
         // positions 0 to 3, so the tabs and the adapter cases must stay in step.
-        pagerAdapter = new TabPagerAdapter(d(), tabLayout.getTabCount());
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(pagerAdapter);
         // Selecting a tab moves the pager through TabSelectionListener.
         tabLayout.setOnTabSelectedListener(new TabSelectionListener(this));
         // This keeps the selected tab in step when the pager is swiped.
-        viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
     }
 }

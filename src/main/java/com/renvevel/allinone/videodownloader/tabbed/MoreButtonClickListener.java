@@ -20,7 +20,7 @@ class MoreButtonClickListener implements View.OnClickListener {
             fragment.interstitialAd.show();
             fragment.interstitialAd.setAdListener(new InterstitialDismissListener(this));
         } else {
-            Intent searchIntent = new Intent(fragment.j(), WebviewActivity.class);
+            Intent searchIntent = new Intent(fragment.getContext(), WebviewActivity.class);
             searchIntent.putExtra("url", "https://www.gamezop.com/?id=YOUR_GAMEZOP_ID");
             fragment.startActivity(searchIntent);
         }

@@ -14,6 +14,6 @@ class RateCardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Goes straight to AppUtils.rateApp; no ad is shown first.
-        AppUtils.rateApp(fragment.j());
+        AppUtils.rateApp(fragment.getContext());
     }
 }

@@ -2,9 +2,9 @@ package com.renvevel.allinone.videodownloader.tabbed;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class TabPagerAdapter extends w {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     int pageCount;
 
     public TabPagerAdapter(FragmentManager fm, int pageCount) {
@@ -13,13 +13,13 @@ public class TabPagerAdapter extends w {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // This returns the tab count passed in by Main_Tabbed.
         return pageCount;
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         // Each call builds a new fragment. Positions outside 0 to 3 return null, so pageCount must
         // not exceed 4.
         switch (position) {

@@ -6,7 +6,7 @@ import com.google.android.material.tabs.TabLayout;
  * Handles tab selection changes in the TabLayout
  * Updates the ViewPager when a tab is selected
  */
-class TabSelectionListener implements TabLayout.c_2
+class TabSelectionListener implements TabLayout.OnTabSelectedListener
 {
     final Main_Tabbed activity;
 
@@ -16,30 +16,30 @@ class TabSelectionListener implements TabLayout.c_2
     }
 
     @Override
-    public void a(TabLayout.Tab tab)
+    public void onTabReselected(TabLayout.Tab tab)
     {
 
     }
 
     @Override
-    public void b(TabLayout.Tab tab)
+    public void onTabSelected(TabLayout.Tab tab)
     {
-        // The pager moves first. The adapter's b() is then called only when tab.c() is 0 to 3; any
+        // The pager moves first. The adapter's notifyDataSetChanged() is then called only when tab.getPosition() is 0 to 3; any
         // other value skips it.
-        activity.viewPager.setCurrentItem(tab.c());
-        if (tab.c() == 0) {
-            activity.pagerAdapter.b();
-        } else if (tab.c() == 1) {
-            activity.pagerAdapter.b();
-        } else if (tab.c() == 2) {
-            activity.pagerAdapter.b();
-        } else if (tab.c() == 3) {
-            activity.pagerAdapter.b();
+        activity.viewPager.setCurrentItem(tab.getPosition());
+        if (tab.getPosition() == 0) {
+            activity.pagerAdapter.notifyDataSetChanged();
+        } else if (tab.getPosition() == 1) {
+            activity.pagerAdapter.notifyDataSetChanged();
+        } else if (tab.getPosition() == 2) {
+            activity.pagerAdapter.notifyDataSetChanged();
+        } else if (tab.getPosition() == 3) {
+            activity.pagerAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void c(TabLayout.Tab tab)
+    public void onTabUnselected(TabLayout.Tab tab)
     {
 
     }

@@ -19,7 +19,7 @@ class UrlEditorActionListener implements TextView.OnEditorActionListener {
         // && binds tighter than ||, so IME_ACTION_DONE triggers even with a null event. The ENTER
         // check applies only when an event is present.
         if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
-            Intent searchIntent = new Intent(fragment.j(), MainActivity.class);
+            Intent searchIntent = new Intent(fragment.getContext(), MainActivity.class);
             searchIntent.putExtra("value", fragment.urlEditText.getText().toString());
             fragment.startActivity(searchIntent);
         }

@@ -16,8 +16,8 @@ class WebAdListener extends AdListener {
      * Serves the menu's action_clear path; opens Web after the base call.
      */
     @Override
-    public void a() {
-        super.a();
-        fragment.startActivity(new Intent(fragment.j(), Web.class));
+    public void onAdClosed() {
+        super.onAdClosed();
+        fragment.startActivity(new Intent(fragment.getContext(), Web.class));
     }
 }

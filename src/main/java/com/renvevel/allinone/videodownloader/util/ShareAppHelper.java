@@ -59,12 +59,12 @@ public class ShareAppHelper {
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-        builder.a(false);
-        builder.b("Share App");
-        builder.a(context.getResources().getString(R.string.share_text));
-        builder.a(android.R.string.yes, new ShareDialogListener(context));
-        builder.a(R.mipmap.icon_launcher);
-        builder.c();
+        builder.setCancelable(false);
+        builder.setTitle("Share App");
+        builder.setMessage(context.getResources().getString(R.string.share_text));
+        builder.setPositiveButton(android.R.string.yes, new ShareDialogListener(context));
+        builder.setIcon(R.mipmap.icon_launcher);
+        builder.show();
 
     }
 

@@ -1,0 +1,39 @@
+package common.browser.app.lib.model;
+
+import java.util.Date;
+
+/**
+ * A downloaded video file: its name without extension, its path, duration in milliseconds and
+ * the date it was last changed.
+ */
+public class VideoItem {
+    private final String name;
+    private final String extension;
+    private final String path;
+    private final long duration;
+    private final Date date;
+
+    public VideoItem(String name, String extension, String path, long duration, Date date) {
+        this.name = name;
+        this.extension = extension;
+        this.path = path;
+        this.duration = duration;
+        this.date = date;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public Date getDate() {
+        return date;
+    }
+}
