@@ -3,12 +3,14 @@ package com.renvevel.allinone.videodownloader;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.renvevel.allinone.videodownloader.activity.MainActivity;
@@ -34,12 +36,19 @@ public final class App {
     private App() {
     }
 
-    /** Clears the app's singletons, which outlive a test in Robolectric's class loader. */
+    /**
+     * Grants storage as the user would, and clears the app's singletons, which outlive a test in
+     * Robolectric's class loader.
+     */
     public static void reset() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         try {
             for (Class<?> type : new Class<?>[]{VideoStorage.class, BookmarkDatabase.class}) {
                 Field field = type.getDeclaredField("instance");
                 field.setAccessible(true);
+                if (field.get(null) instanceof BookmarkDatabase) {
+                    ((BookmarkDatabase) field.get(null)).close();
+                }
                 field.set(null, null);
             }
         } catch (ReflectiveOperationException e) {
@@ -109,6 +118,26 @@ public final class App {
         Intent intent = started(from);
         assertEquals("WebviewActivity", intent.getComponent().getShortClassName().replaceAll(".*\\.", ""));
         assertEquals("https://www.gamezop.com/?id=YOUR_GAMEZOP_ID", intent.getStringExtra("url").trim());
+    }
+
+    /** A WebView reporting the given title, as a real one does for a loaded page. */
+    public static WebView page(Context context, String title) {
+        return new WebView(context) {
+            @Override
+            public String getTitle() {
+                return title;
+            }
+        };
+    }
+
+    /** The browser screen's WebView. */
+    public static WebView web(MainActivity main) {
+        return main.findViewById(R.id.webview);
+    }
+
+    /** Waits for the browser screen to load the URL. */
+    public static void awaitLoaded(MainActivity main, String url) {
+        await(() -> url.equals(shadowOf(web(main)).getLastLoadedUrl()));
     }
 
     /** Runs the main looper until the condition holds, while background threads work. */
