@@ -48,10 +48,10 @@ public class BookmarksHistoryTest {
     public void bookmarkedPagesAreListedNewestFirstAndLoadWhenChosen() {
         MainActivity main = App.browse(first);
         WebViewClient client = shadowOf(App.web(main)).getWebViewClient();
-        client.onPageStarted(App.page(main, "First"), first, null);
+        client.onPageFinished(App.page(main, "First"), first);
         shadowOf(main).clickMenuItem(R.id.action_bookmark);
         assertEquals("Bookmark added", ShadowToast.getTextOfLatestToast());
-        client.onPageStarted(App.page(main, "Second"), second, null);
+        client.onPageFinished(App.page(main, "Second"), second);
         shadowOf(main).clickMenuItem(R.id.action_bookmark);
         main.findViewById(R.id.cardView_bookmark).performClick();
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();

@@ -110,6 +110,13 @@ public class DownloadTest {
         assertTrue(MainActivity.downloadEntries.isEmpty());
     }
 
+    @Test
+    public void aTakenNameGetsATimeSuffix() throws Exception {
+        VideoStorage storage = VideoStorage.getInstance(main);
+        assertEquals("My clip v1.mp4", storage.createVideoFile("My clip: v1", ".mp4").getName());
+        assertTrue(storage.createVideoFile("My clip: v1", ".mp4").getName().matches("My clip v1_\\d+\\.mp4"));
+    }
+
     private void chooseDownload() {
         ((AlertDialog) App.dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -53,7 +53,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
                     context.getString(R.string.download), NotificationManager.IMPORTANCE_LOW));
         }
-        builder = newNotification().setOngoing(true).setProgress(100, 0, true);
+        builder = newNotification().setOngoing(true);
     }
 
     @Override
@@ -95,8 +95,9 @@ public class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
     @Override
     protected void onProgressUpdate(Integer... values) {
         // A cancelled task's notification was removed by NotificationReceiver and stays removed.
+        // Until some bytes are in, and when the length is unknown, the bar is indeterminate.
         if (!isCancelled()) {
-            manager.notify(id, builder.setProgress(100, values[0], false).build());
+            manager.notify(id, builder.setProgress(100, values[0], values[0] == 0).build());
         }
     }
 
