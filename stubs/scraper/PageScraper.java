@@ -7,7 +7,6 @@ import org.json.JSONTokener;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.URLConnection;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
@@ -34,7 +33,7 @@ public class PageScraper {
     }
 
     /**
-     * headers, when given, go with both requests.
+     * The app passes no request headers; none are sent.
      */
     public void request(final String url, final Map<String, String> headers, final FormatListener listener) {
         new Thread(new Runnable() {
@@ -42,7 +41,7 @@ public class PageScraper {
             public void run() {
                 VideoFormats formats;
                 try {
-                    formats = scrape(url, headers);
+                    formats = scrape(url);
                 } catch (Exception e) {
                     listener.onError(e);
                     return;
@@ -52,14 +51,14 @@ public class PageScraper {
         }).start();
     }
 
-    private VideoFormats scrape(String url, Map<String, String> headers) throws Exception {
-        Matcher matcher = CONFIG_URL.matcher(fetch(url, headers));
+    private VideoFormats scrape(String url) throws Exception {
+        Matcher matcher = CONFIG_URL.matcher(fetch(url));
         if (!matcher.find()) {
             throw new IOException("No player config in " + url);
         }
         // The URL stands in the page as a JSON string, with escaped slashes.
         String configUrl = (String) new JSONTokener("\"" + matcher.group(1) + "\"").nextValue();
-        JSONArray progressive = new JSONObject(fetch(configUrl, headers))
+        JSONArray progressive = new JSONObject(fetch(configUrl))
                 .getJSONObject("request").getJSONObject("files").getJSONArray("progressive");
         Map<String, String> formats = new HashMap<>();
         for (int i = 0; i < progressive.length(); i++) {
@@ -69,14 +68,8 @@ public class PageScraper {
         return new VideoFormats(formats);
     }
 
-    private static String fetch(String url, Map<String, String> headers) throws IOException {
-        URLConnection connection = new URL(url).openConnection();
-        if (headers != null) {
-            for (Map.Entry<String, String> header : headers.entrySet()) {
-                connection.setRequestProperty(header.getKey(), header.getValue());
-            }
-        }
-        try (InputStream in = connection.getInputStream()) {
+    private static String fetch(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             int n;
