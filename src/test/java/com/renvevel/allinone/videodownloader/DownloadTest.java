@@ -55,7 +55,14 @@ public class DownloadTest {
     }
 
     @Test
-    public void downloadSavesTheVideoNamedAfterThePageAndTellsWhenDone() throws Exception {
+    public void downloadSavesTheVideoNamedAfterThePageTellsWhenDoneAndKeepsNoFileWhenItFails() throws Exception {
+        ((MainActivity.JsBridge) shadowOf(App.web(main)).getJavascriptInterface("FBDownloader"))
+                .processVideo(server.url("/missing.mp4"), "1");
+        chooseDownload();
+        App.await(() -> !main.downloadTask.isDownloading);
+        Notification failed = notifications.getNotification(MainActivity.downloadCounter);
+        assertEquals("Download failed", failed.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(0, VideoStorage.getInstance(main).listVideos().length);
         byte[] video = new byte[300000];
         new Random(1).nextBytes(video);
         String url = server.serve("/clip.mp4", "video/mp4", video);

@@ -58,8 +58,9 @@ public class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
 
     @Override
     protected Boolean doInBackground(Void... voids) {
+        File file = null;
         try {
-            File file = VideoStorage.getInstance(context).createVideoFile(title, ".mp4");
+            file = VideoStorage.getInstance(context).createVideoFile(title, ".mp4");
             Intent cancel = new Intent(context, NotificationReceiver.class);
             cancel.putExtra("id", id);
             cancel.putExtra("pathVideo", file.getPath());
@@ -88,6 +89,10 @@ public class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
             return true;
         } catch (IOException e) {
             e.printStackTrace();
+            // A failed download keeps no file, as a cancelled one keeps none.
+            if (file != null) {
+                file.delete();
+            }
             return false;
         }
     }
