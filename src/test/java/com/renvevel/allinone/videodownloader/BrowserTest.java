@@ -207,6 +207,8 @@ public class BrowserTest {
         bridge.processVideo("https://video.example/fb.mp4", "7");
         assertEquals(main.getString(R.string.ask_download), App.dialogText(androidx.appcompat.R.id.alertTitle));
         assertOpens(main, "https://video.example/fb.mp4");
+        bridge.processVideo("https://video.example/inline.mp4");
+        assertOpens(main, "https://video.example/inline.mp4");
     }
 
     /** Chooses Open in the Download/Open dialog and checks the VIEW intent it sends. */

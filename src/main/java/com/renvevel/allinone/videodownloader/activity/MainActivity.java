@@ -698,6 +698,11 @@ public class MainActivity extends AppCompatActivity implements VideoSelectListen
         }
 
         @JavascriptInterface
+        public void processVideo(String source) {
+            showDownloadOrOpenDialog(source);
+        }
+
+        @JavascriptInterface
         public void processVideo(String source, String fname) {
             String videoUrl = "https://m.facebook.com/video.php?story_fbid=" + fname;
             // Open the download/open dialog for the video
