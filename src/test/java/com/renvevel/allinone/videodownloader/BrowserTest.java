@@ -54,8 +54,8 @@ public class BrowserTest {
         MainActivity main = App.browse(pageUrl);
         App.awaitLoaded(main, pageUrl);
         assertEquals(View.GONE, main.homeLayout.getVisibility());
-        App.enter(main.urlEditText, "cat  videos");
-        App.awaitLoaded(main, "https://google.com/search?q=cat+videos");
+        App.enter(main.urlEditText, "cat  & videos");
+        App.awaitLoaded(main, "https://google.com/search?q=cat+%26+videos");
         String other = server.serve("/other", "text/html", new byte[1]);
         main.urlEditText.setText(other);
         shadowOf(main).clickMenuItem(R.id.action_refresh_page);
@@ -102,6 +102,7 @@ public class BrowserTest {
     public void pageEventsShowTheUrlRecordHistoryAndSaveTheLastPage() {
         MainActivity main = App.browse(pageUrl);
         WebViewClient client = shadowOf(App.web(main)).getWebViewClient();
+        client.onPageStarted(App.page(main, null), pageUrl, null);
         WebView page = App.page(main, "A page");
         client.onPageStarted(page, pageUrl, null);
         assertEquals(pageUrl, main.urlEditText.getText().toString());
@@ -111,6 +112,12 @@ public class BrowserTest {
         Bookmark entry = BookmarkDatabase.getInstance(main).getHistory().get(0);
         assertEquals("A page", entry.getTitle());
         assertEquals(pageUrl, entry.getUrl());
+        WebView status = App.page(main, "Service status");
+        client.onPageStarted(status, pageUrl, null);
+        client.onPageCommitVisible(status, pageUrl);
+        client.doUpdateVisitedHistory(status, "https://twitter.com/x/status", false);
+        client.onPageFinished(status, pageUrl);
+        assertEquals("", BookmarkDatabase.getInstance(main).getHistory().get(2).getTitle());
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
         assertEquals(pageUrl, main.getSharedPreferences("video_downloader_main", 0).getString("settings_last_page_url", ""));
     }
@@ -201,10 +208,13 @@ public class BrowserTest {
     }
 
     @Test
-    public void facebookBridgeOffersDownloadOrOpen() {
+    public void facebookBridgeOffersDownloadOrOpen() throws Exception {
         MainActivity main = App.browse(pageUrl);
         MainActivity.JsBridge bridge = (MainActivity.JsBridge) shadowOf(App.web(main)).getJavascriptInterface("FBDownloader");
-        bridge.processVideo("https://video.example/fb.mp4", "7");
+        Thread script = new Thread(() -> bridge.processVideo("https://video.example/fb.mp4", "7"));
+        script.start();
+        script.join();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(main.getString(R.string.ask_download), App.dialogText(androidx.appcompat.R.id.alertTitle));
         assertOpens(main, "https://video.example/fb.mp4");
         bridge.processVideo("https://video.example/inline.mp4");

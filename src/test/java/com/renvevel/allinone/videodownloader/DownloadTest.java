@@ -67,17 +67,18 @@ public class DownloadTest {
         new Random(1).nextBytes(video);
         String url = server.serve("/clip.mp4", "video/mp4", video);
         WebViewClient client = shadowOf(App.web(main)).getWebViewClient();
+        client.onPageStarted(App.page(main, "My clip: v1/2"), server.url("/page"), null);
         client.onLoadResource(App.web(main), url);
         App.await(() -> main.videoItems.size() == 1);
         main.findViewById(R.id.fabDownload).performClick();
         chooseDownload();
         int id = MainActivity.downloadCounter;
         App.await(() -> !main.downloadTask.isDownloading);
-        File file = new File(VideoStorage.getInstance(main).getBaseDirectory(), "My clip v1.mp4");
+        File file = new File(VideoStorage.getInstance(main).getBaseDirectory(), "My clip v12.mp4");
         assertArrayEquals(video, Files.readAllBytes(file.toPath()));
         Notification done = notifications.getNotification(id);
         assertEquals("Download complete", done.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        assertEquals("My clip: v1", done.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("My clip: v1/2", done.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
     }
 
     @Test

@@ -1,12 +1,15 @@
 package com.renvevel.allinone.videodownloader;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -103,7 +106,21 @@ public class HomeScreensTest {
         field.setText("http://example.org/a");
         web.findViewById(R.id.search).performClick();
         WebviewActivity page = App.next(web);
-        assertEquals("http://example.org/a", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+        WebView view = page.findViewById(R.id.webview);
+        assertEquals("http://example.org/a", shadowOf(view).getLastLoadedUrl());
+        Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
+        Uri[][] uploaded = new Uri[1][];
+        shadowOf(view).getWebChromeClient().onShowFileChooser(view, uris -> uploaded[0] = uris, new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[0]; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return pick; }
+        });
+        Uri file = Uri.parse("content://files/clip.mp4");
+        shadowOf(page).receiveResult(App.started(page), Activity.RESULT_OK, new Intent().setData(file));
+        assertArrayEquals(new Uri[]{file}, uploaded[0]);
         App.enter(field, "http://example.org/b");
         assertEquals("http://example.org/b", App.started(web).getStringExtra("url"));
     }

@@ -114,9 +114,11 @@ public class DownloadActivity extends AppCompatActivity {
                     }
                 }
             } catch (Exception exception) {
+                // A missing listing or a failed read is printed and reported as "no files".
                 exception.printStackTrace();
+                return "OK";
             }
-            // null means "show the list"; an exception is printed and also ends here.
+            // null means "show the list".
             return null;
         }
 
@@ -130,6 +132,8 @@ public class DownloadActivity extends AppCompatActivity {
                     this.progressDialog.dismiss();
                 }
                 if (str != null) {
+                    // Rows from an earlier load are cleared, since their files are gone.
+                    DownloadActivity.this.listView.setAdapter(null);
                     Toast.makeText(DownloadActivity.this, "No downloaded videos", Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -663,14 +663,18 @@ public class MainActivity extends AppCompatActivity implements VideoSelectListen
                 HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(this.checkedUrl).openConnection();
                 httpURLConnection.setConnectTimeout(1000);
                 httpURLConnection.connect();
-                if (httpURLConnection.getResponseCode() == 200) {
+                int responseCode = httpURLConnection.getResponseCode();
+                httpURLConnection.disconnect();
+                if (responseCode == 200) {
                     return true;
                 }
-                this.checkedUrl = this.checkedUrl.replace("http", "https");
+                this.checkedUrl = this.checkedUrl.replaceFirst("^http:", "https:");
                 HttpURLConnection httpURLConnection2 = (HttpURLConnection) new URL(this.checkedUrl).openConnection();
                 httpURLConnection2.setConnectTimeout(1000);
                 httpURLConnection2.connect();
-                if (httpURLConnection2.getResponseCode() == 200) {
+                int responseCode2 = httpURLConnection2.getResponseCode();
+                httpURLConnection2.disconnect();
+                if (responseCode2 == 200) {
                     return true;
                 }
                 return bool;
@@ -698,15 +702,21 @@ public class MainActivity extends AppCompatActivity implements VideoSelectListen
         }
 
         @JavascriptInterface
-        public void processVideo(String source) {
-            showDownloadOrOpenDialog(source);
+        public void processVideo(final String source) {
+            // Page scripts call in on a WebView thread; the dialog is shown on the UI thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showDownloadOrOpenDialog(source);
+                }
+            });
         }
 
         @JavascriptInterface
         public void processVideo(String source, String fname) {
             String videoUrl = "https://m.facebook.com/video.php?story_fbid=" + fname;
             // Open the download/open dialog for the video
-            showDownloadOrOpenDialog(source);
+            processVideo(source);
         }
 
     }

@@ -27,8 +27,9 @@ class MainWebViewClient extends WebViewClient {
             int indexOfStatus = webView.getTitle().indexOf("status");
             if (indexOfStatus != -1) {
                 // 6 is the length of "status" and 2 more characters are skipped: for "A status:
-                // hi", indexOf gives 2 and the text starts at 10, giving "hi".
-                this.mainActivity.restorePage(url, webView.getTitle().substring(indexOfStatus + 6 + 2, webView.getTitle().length()));
+                // hi", indexOf gives 2 and the text starts at 10, giving "hi". A title that ends
+                // sooner gives "".
+                this.mainActivity.restorePage(url, webView.getTitle().substring(Math.min(indexOfStatus + 6 + 2, webView.getTitle().length()), webView.getTitle().length()));
             }
         }
         //Hand each new URL of these sites to the main activity once
@@ -74,7 +75,7 @@ class MainWebViewClient extends WebViewClient {
         if (webView.getTitle().contains("status")) {
             int indexOfStatus = webView.getTitle().indexOf("status");
             if (indexOfStatus != -1) {
-                this.mainActivity.restorePage(url, webView.getTitle().substring(indexOfStatus + 6 + 2));
+                this.mainActivity.restorePage(url, webView.getTitle().substring(Math.min(indexOfStatus + 6 + 2, webView.getTitle().length())));
             }
             return;
         }
@@ -88,7 +89,7 @@ class MainWebViewClient extends WebViewClient {
         if (webView.getTitle().contains("status")) {
             int indexOfStatus = webView.getTitle().indexOf("status");
             if (indexOfStatus != -1) {
-                this.mainActivity.openPage(url, webView.getTitle().substring(indexOfStatus + 6 + 2));
+                this.mainActivity.openPage(url, webView.getTitle().substring(Math.min(indexOfStatus + 6 + 2, webView.getTitle().length())));
             }
         }
         //Make inline Facebook videos hand their source to FBDownloader on click
@@ -102,10 +103,11 @@ class MainWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView webView, String url, Bitmap favicon) {
         super.onPageStarted(webView, url, favicon);
-        if (webView.getTitle().contains("status")) {
+        // The title is null before the web view has loaded its first page.
+        if (webView.getTitle() != null && webView.getTitle().contains("status")) {
             int indexOfStatus = webView.getTitle().indexOf("status");
             if (indexOfStatus != -1) {
-                this.mainActivity.openPageChecked(url, webView.getTitle().substring(indexOfStatus + 6 + 2));
+                this.mainActivity.openPageChecked(url, webView.getTitle().substring(Math.min(indexOfStatus + 6 + 2, webView.getTitle().length())));
             }
             return;
         }

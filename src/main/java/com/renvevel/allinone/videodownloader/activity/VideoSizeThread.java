@@ -1,6 +1,7 @@
 package com.renvevel.allinone.videodownloader.activity;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -32,13 +33,20 @@ class VideoSizeThread extends Thread {
         }
         if (CON != null) {
             contentType = CON.getHeaderField("Content-Type");
+            if (CON instanceof HttpURLConnection) {
+                ((HttpURLConnection) CON).disconnect();
+            }
             if (contentType != null && contentType.contains("video")) {
                 try {
                     // The size comes from a second connection to the stripped URL, which is also
                     // the URL stored.
                     String byteRangeStripedUrl = activity.stripByteRange(url);
                     URL url = new URL(byteRangeStripedUrl);
-                    double fileSize = (double) url.openConnection().getContentLength();
+                    URLConnection sizeConnection = url.openConnection();
+                    double fileSize = (double) sizeConnection.getContentLength();
+                    if (sizeConnection instanceof HttpURLConnection) {
+                        ((HttpURLConnection) sizeConnection).disconnect();
+                    }
                     Double.isNaN(fileSize);
                     // Bytes to MB, truncated to one decimal: 1,572,864 bytes gives 1.5, labeled
                     // "1.5 MB".

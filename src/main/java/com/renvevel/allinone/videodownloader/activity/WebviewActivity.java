@@ -68,6 +68,17 @@ public class WebviewActivity extends AppCompatActivity {
 
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Answers the page's upload request that onShowFileChooser started with code 100: the
+        // picked file, or null when nothing was picked.
+        if (requestCode == 100 && this.filePathCallback != null) {
+            this.filePathCallback.onReceiveValue(resultCode == RESULT_OK && data != null && data.getData() != null ? new Uri[]{data.getData()} : null);
+            this.filePathCallback = null;
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         // Stops any load in progress when the activity leaves the foreground.

@@ -75,7 +75,7 @@ public class DownloadedVideosFragment extends Fragment {
                 Arrays.sort(files, new FileModifiedComparator(this));
 
                 // A non-null result tells onPostExecute to show the "No downloaded videos" toast
-                // and leave the adapter as it was.
+                // and clear the list.
                 if (!(files.length > 0))
                     return "OK";
 
@@ -101,7 +101,9 @@ public class DownloadedVideosFragment extends Fragment {
                     }
                 }
             } catch (Exception e) {
+                // A missing listing or a failed read is printed and reported as "no files".
                 e.printStackTrace();
+                return "OK";
             }
 
             // A null result means files were found, so onPostExecute builds the adapter from
@@ -118,6 +120,8 @@ public class DownloadedVideosFragment extends Fragment {
                     progressDialog.dismiss();
 
                 if (result != null) {
+                    // Rows from an earlier load are cleared, since their files are gone.
+                    listView.setAdapter(null);
                     Toast.makeText(getActivity(), "No downloaded videos", Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -4,14 +4,16 @@ import android.content.Context;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 
+import java.io.IOException;
+
 public class MediaUtils {
     /**
      * Returns the duration in milliseconds, or 0 on any failure, including missing metadata that
      * fails to parse.
      */
     public static long getVideoDuration(Context context, Uri uri) {
+        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(context, uri);
 
             // Get duration
@@ -20,6 +22,12 @@ public class MediaUtils {
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 

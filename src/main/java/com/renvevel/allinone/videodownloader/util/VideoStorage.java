@@ -89,9 +89,9 @@ public class VideoStorage {
 
     public File createVideoFile(String name, String extension) throws IOException {
 
-        // Removes - + . ^ : , and collapses double spaces in one pass, e.g. "My: clip.v2" becomes
+        // Removes - + . ^ : , / and collapses double spaces in one pass, e.g. "My: clip.v2" becomes
         // "My clipv2".
-        name = name.trim().replaceAll("  ", " ").replaceAll("[-+.^:,]", "");
+        name = name.trim().replaceAll("  ", " ").replaceAll("[-+.^:,/]", "");
         String directory = getBaseDirectory();
         // extension is appended as given, so it must carry its leading dot, e.g. ".mp4".
         File f = new File(directory + "/" + name + extension);
