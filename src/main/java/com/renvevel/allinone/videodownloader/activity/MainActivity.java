@@ -6,6 +6,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -100,7 +101,7 @@ public class MainActivity extends AppCompatActivity implements VideoSelectListen
             videoNames.add(pageTitle + " - " + videoInfos.get(i).getSize());
         }
         ListView listView = new ListView(this);
-        listView.setAdapter(new ArrayAdapter(this, 17367043, videoNames));
+        listView.setAdapter(new ArrayAdapter(this, android.R.layout.simple_list_item_1, videoNames));
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getResources().getString(R.string.pick_video));
         builder.setView(listView);
@@ -131,14 +132,14 @@ public class MainActivity extends AppCompatActivity implements VideoSelectListen
     }
 
     private void restoreStartupPage() {
-        SharedPreferences sharedPreferences = getSharedPreferences("video_downloader_settings", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("video_downloader_settings", MODE_PRIVATE);
         String string = sharedPreferences.getString("settings_home_page_url", "about:blank");
         int i = sharedPreferences.getInt("settings_start_up_page", 0);
         if (i == 1) {
             loadUrl(string);
         }
         if (i == 2) {
-            loadUrl(getSharedPreferences("video_downloader_main", 0).getString("settings_last_page_url", ""));
+            loadUrl(getSharedPreferences("video_downloader_main", MODE_PRIVATE).getString("settings_last_page_url", ""));
         }
     }
 
@@ -215,7 +216,7 @@ public class MainActivity extends AppCompatActivity implements VideoSelectListen
     }
 
     private void loadSaveHistorySetting() {
-        if (getSharedPreferences("video_downloader_settings", 0).getInt("settings_save_history", 1) == 1) {
+        if (getSharedPreferences("video_downloader_settings", MODE_PRIVATE).getInt("settings_save_history", 1) == 1) {
             saveHistory = true;
         } else {
             saveHistory = false;
@@ -223,7 +224,7 @@ public class MainActivity extends AppCompatActivity implements VideoSelectListen
     }
 
     private void saveLastPage() {
-        SharedPreferences.Editor edit = getSharedPreferences("video_downloader_main", 0).edit();
+        SharedPreferences.Editor edit = getSharedPreferences("video_downloader_main", MODE_PRIVATE).edit();
         edit.clear();
         edit.putString("settings_last_page_url", this.currentUrl);
         edit.commit();
@@ -379,14 +380,14 @@ public class MainActivity extends AppCompatActivity implements VideoSelectListen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             String str = data.getStringExtra("resultUrlBookmarks");
             if (str != null) {
                 currentUrl = str;
                 loadUrl(currentUrl);
             }
         }
-        if (requestCode == 2 && resultCode == -1) {
+        if (requestCode == 2 && resultCode == RESULT_OK) {
             String str = data.getStringExtra("resultUrlHistory");
             if (str != null) {
                 currentUrl = str;
@@ -403,8 +404,8 @@ public class MainActivity extends AppCompatActivity implements VideoSelectListen
         } else if (pageType == 100) {
             refreshMenuItem.setVisible(false);
             bookmarkMenuItem.setVisible(false);
-            homeLayout.setVisibility(0);
-            webView.setVisibility(8);
+            homeLayout.setVisibility(View.VISIBLE);
+            webView.setVisibility(View.GONE);
             urlEditText.setText("");
             fabDownload.setVisibility(View.GONE);
         } else {
@@ -489,7 +490,7 @@ public class MainActivity extends AppCompatActivity implements VideoSelectListen
         this.interstitialAd = new InterstitialAd(this);
         this.interstitialAd.setAdUnitId(getResources().getString(R.string.add_interstitial_id));
         this.interstitialAd.loadAd(new AdRequest.Builder().build());
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
         }
         if (!PrefsHelper.getBoolean(this, AppUtils.RATE_KEY)) {
@@ -534,7 +535,7 @@ public class MainActivity extends AppCompatActivity implements VideoSelectListen
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.getAction() == 0 && keyCode == 4) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
             if (this.webView.canGoBack()) {
                 this.webView.goBack();
             } else {
@@ -586,7 +587,7 @@ public class MainActivity extends AppCompatActivity implements VideoSelectListen
     public boolean onPrepareOptionsMenu(Menu menu) {
         this.refreshMenuItem = menu.findItem(R.id.action_refresh_page);
         this.bookmarkMenuItem = menu.findItem(R.id.action_bookmark);
-        if (this.homeLayout.getVisibility() == 0) {
+        if (this.homeLayout.getVisibility() == View.VISIBLE) {
             this.refreshMenuItem.setVisible(false);
             this.bookmarkMenuItem.setVisible(false);
         }
@@ -596,7 +597,7 @@ public class MainActivity extends AppCompatActivity implements VideoSelectListen
     @Override
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         super.onRequestPermissionsResult(i, strArr, iArr);
-        if (i == 1 && (iArr.length <= 0 || iArr[0] != 0)) {
+        if (i == 1 && (iArr.length <= 0 || iArr[0] != PackageManager.PERMISSION_GRANTED)) {
             finish();
         }
     }
@@ -637,7 +638,7 @@ public class MainActivity extends AppCompatActivity implements VideoSelectListen
             Uri uri = Uri.parse(source);
             DownloadManager.Request request = new DownloadManager.Request(uri);
             request.setDestinationUri(Uri.parse(path2));
-            request.setNotificationVisibility(1);
+            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             DownloadManager manager = (DownloadManager) getApplicationContext().getSystemService(DOWNLOAD_SERVICE);
             manager.enqueue(request);
             Toast.makeText(MainActivity.this, "Download Started", Toast.LENGTH_LONG).show();
@@ -665,7 +666,7 @@ public class MainActivity extends AppCompatActivity implements VideoSelectListen
                 httpURLConnection.connect();
                 int responseCode = httpURLConnection.getResponseCode();
                 httpURLConnection.disconnect();
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     return true;
                 }
                 this.checkedUrl = this.checkedUrl.replaceFirst("^http:", "https:");
@@ -674,7 +675,7 @@ public class MainActivity extends AppCompatActivity implements VideoSelectListen
                 httpURLConnection2.connect();
                 int responseCode2 = httpURLConnection2.getResponseCode();
                 httpURLConnection2.disconnect();
-                if (responseCode2 == 200) {
+                if (responseCode2 == HttpURLConnection.HTTP_OK) {
                     return true;
                 }
                 return bool;

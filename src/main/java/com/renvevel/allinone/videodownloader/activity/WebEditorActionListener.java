@@ -2,6 +2,7 @@ package com.renvevel.allinone.videodownloader.activity;
 
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 //Opens MainActivity with the search text when Enter or the Done action is used
@@ -14,9 +15,8 @@ class WebEditorActionListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        // keyEvent is null for IME actions, so it is checked first; 66 is KEYCODE_ENTER and 6 is
-        // IME_ACTION_DONE.
-        if ((keyEvent != null && keyEvent.getKeyCode() == 66) || i == 6) {
+        // keyEvent is null for IME actions, so it is checked first.
+        if ((keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) || i == EditorInfo.IME_ACTION_DONE) {
             Intent intent = new Intent(this.web, MainActivity.class);
             intent.putExtra("value", this.web.searchEditText.getText().toString());
             this.web.startActivity(intent);

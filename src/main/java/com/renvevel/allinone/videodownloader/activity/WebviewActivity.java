@@ -2,6 +2,7 @@ package com.renvevel.allinone.videodownloader.activity;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -147,7 +148,7 @@ public class WebviewActivity extends AppCompatActivity {
             this.customViewCallback.onCustomViewHidden();
             this.customViewCallback = null;
 
-            WebviewActivity.this.setRequestedOrientation(1);
+            WebviewActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
         public void onShowCustomView(View paramView, CustomViewCallback paramCustomViewCallback) {
@@ -161,11 +162,11 @@ public class WebviewActivity extends AppCompatActivity {
             // Saved before anything changes so onHideCustomView can put them back.
             this.originalSystemUiVisibility = WebviewActivity.this.getWindow().getDecorView().getSystemUiVisibility();
             this.originalOrientation = WebviewActivity.this.getRequestedOrientation();
-            // The view is then added at MATCH_PARENT (-1) both ways, covering the decor view.
+            // The view is then added at MATCH_PARENT both ways, covering the decor view.
             this.customViewCallback = paramCustomViewCallback;
-            ((FrameLayout) WebviewActivity.this.getWindow().getDecorView()).addView(this.customView, new FrameLayout.LayoutParams(-1, -1));
+            ((FrameLayout) WebviewActivity.this.getWindow().getDecorView()).addView(this.customView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             WebviewActivity.this.getWindow().getDecorView().setSystemUiVisibility(3846);
-            WebviewActivity.this.setRequestedOrientation(0);
+            WebviewActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback2, FileChooserParams fileChooserParams) {
