@@ -43,7 +43,7 @@ public class BookmarksActivity extends AppCompatActivity {
 
     //Loads the bookmarks, newest first, into the list view
     private void setupList() {
-        listView = (ListView)findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         database = BookmarkDatabase.getInstance(this);
         bookmarks = database.getBookmarks();
         // The list is reversed in place, which turns the stored order into newest first.
@@ -66,7 +66,7 @@ public class BookmarksActivity extends AppCompatActivity {
         setContentView(R.layout.activity_listview);
         setupActionBar();
         setupList();
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }

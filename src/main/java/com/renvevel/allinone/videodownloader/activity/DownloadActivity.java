@@ -52,8 +52,8 @@ public class DownloadActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_listview);
         setupActionBar();
-        listView = (ListView)findViewById(R.id.listView);
-        adView = (AdView) findViewById(R.id.adView);
+        listView = findViewById(R.id.listView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
@@ -96,7 +96,7 @@ public class DownloadActivity extends AppCompatActivity {
                     return "OK";
                 }
                 // A new list is built on each load, so results are not appended to a previous one.
-                DownloadActivity.this.videos = new ArrayList();
+                DownloadActivity.this.videos = new ArrayList<>();
                 for (File file : listVideos) {
                     // Only plain files with an mp4 extension in any letter case, such as clip.MP4,
                     // are listed.

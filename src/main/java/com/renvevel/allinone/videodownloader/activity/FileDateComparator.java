@@ -7,16 +7,16 @@ import java.util.Comparator;
  * Orders files newest first by lastModified: times 200 and 100 give -1, so the 200 file sorts
  * first; equal times give 0.
  */
-class FileDateComparator implements Comparator {
+class FileDateComparator implements Comparator<File> {
     final DownloadActivity.LoadVideosTask loader;
 
     FileDateComparator(DownloadActivity.LoadVideosTask loader) {
         this.loader = loader;
     }
 
-    public int compare(Object o1, Object o2) {
-        long lastModified = ((File) o1).lastModified();
-        long lastModified2 = ((File) o2).lastModified();
+    public int compare(File o1, File o2) {
+        long lastModified = o1.lastModified();
+        long lastModified2 = o2.lastModified();
         if (lastModified > lastModified2) {
             return -1;
         }

@@ -41,16 +41,16 @@ public class FirstActivity extends AppCompatActivity {
         //Facebook banner ad
         bannerAdView = new com.facebook.ads.AdView(this, this.getResources().getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
 
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         // The banner is added to its container before it is requested.
         adContainer.addView(bannerAdView);
         bannerAdView.loadAd();
 
-        helpButton = (Button) findViewById(R.id.help);
-        tipsButton = (Button) findViewById(R.id.tips);
-        tutorialButton = (Button) findViewById(R.id.watchtutorial);
-        getStartedButton = (Button) findViewById(R.id.getstarted);
-        adView = (AdView) findViewById(R.id.adView);
+        helpButton = findViewById(R.id.help);
+        tipsButton = findViewById(R.id.tips);
+        tutorialButton = findViewById(R.id.watchtutorial);
+        getStartedButton = findViewById(R.id.getstarted);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         //Facebook and Google interstitial ads
@@ -61,10 +61,10 @@ public class FirstActivity extends AppCompatActivity {
         // requests.
         adInterstitial.loadAd(new AdRequest.Builder().build());
         // Each listener receives this activity to act on.
-        helpButton.setOnClickListener((new FirstAdClickListener(this)));
-        tipsButton.setOnClickListener((new SecondAdClickListener(this)));
-        tutorialButton.setOnClickListener((new FirstActivityClickListener(this)));
-        getStartedButton.setOnClickListener((new MainTabbedClickListener(this)));
+        helpButton.setOnClickListener(new FirstAdClickListener(this));
+        tipsButton.setOnClickListener(new SecondAdClickListener(this));
+        tutorialButton.setOnClickListener(new FirstActivityClickListener(this));
+        getStartedButton.setOnClickListener(new MainTabbedClickListener(this));
         }
 
     //Reload both interstitial ads

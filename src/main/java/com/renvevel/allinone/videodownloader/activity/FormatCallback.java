@@ -17,36 +17,35 @@ class FormatCallback implements FormatListener {
     }
 
     @Override
-
     public void onSuccess(VideoFormats videoFormats) {
         // A quality missing from getFormats() gives null and is skipped. Keys other than these
         // four are never read.
-        String _url1080 = (String) videoFormats.getFormats().get("1080p");
-        String _url720 = (String) videoFormats.getFormats().get("720p");
-        String _url540 = (String) videoFormats.getFormats().get("540p");
-        String _url360 = (String) videoFormats.getFormats().get("360p");
+        String url1080 = videoFormats.getFormats().get("1080p");
+        String url720 = videoFormats.getFormats().get("720p");
+        String url540 = videoFormats.getFormats().get("540p");
+        String url360 = videoFormats.getFormats().get("360p");
 
-        if (_url1080 != null) {
-            VideoInfo videoInfo = new VideoInfo(_url1080, "1080p");
+        if (url1080 != null) {
+            VideoInfo videoInfo = new VideoInfo(url1080, "1080p");
             // An entry DuplicateChecker reports as already present is not added again.
             if (!DuplicateChecker.isDuplicate(activity.videoItems, videoInfo)) {
                 activity.videoItems.add(videoInfo);
             }
         }
-        if (_url720 != null) {
-            VideoInfo videoInfo2 = new VideoInfo(_url720, "720p");
+        if (url720 != null) {
+            VideoInfo videoInfo2 = new VideoInfo(url720, "720p");
             if (!DuplicateChecker.isDuplicate(activity.videoItems, videoInfo2)) {
                 activity.videoItems.add(videoInfo2);
             }
         }
-        if (_url540 != null) {
-            VideoInfo videoInfo3 = new VideoInfo(_url540, "540p");
+        if (url540 != null) {
+            VideoInfo videoInfo3 = new VideoInfo(url540, "540p");
             if (!DuplicateChecker.isDuplicate(activity.videoItems, videoInfo3)) {
                 activity.videoItems.add(videoInfo3);
             }
         }
-        if (_url360 != null) {
-            VideoInfo videoInfo4 = new VideoInfo(_url360, "360p");
+        if (url360 != null) {
+            VideoInfo videoInfo4 = new VideoInfo(url360, "360p");
             if (!DuplicateChecker.isDuplicate(activity.videoItems, videoInfo4)) {
                 activity.videoItems.add(videoInfo4);
             }

@@ -9,10 +9,10 @@ import media.video.core.data.model.VideoInfo;
 
 class FormatItemClickListener implements AdapterView.OnItemClickListener {
     final MainActivity activity;
-    final ArrayList formats;
+    final ArrayList<VideoInfo> formats;
     final androidx.appcompat.app.AlertDialog dialog;
 
-    FormatItemClickListener(MainActivity activity, ArrayList formats, androidx.appcompat.app.AlertDialog dialog) {
+    FormatItemClickListener(MainActivity activity, ArrayList<VideoInfo> formats, androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
         this.formats = formats;
         this.dialog = dialog;
@@ -23,9 +23,9 @@ class FormatItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         // Position i indexes formats directly, so the list shown must match its order. The dialog
         // is closed after the choice is passed on, and only if still showing.
-        activity.showVideoOptions((VideoInfo) formats.get(i));
-        if (FormatItemClickListener.this.dialog.isShowing()) {
-            FormatItemClickListener.this.dialog.dismiss();
+        activity.showVideoOptions(formats.get(i));
+        if (dialog.isShowing()) {
+            dialog.dismiss();
         }
     }
 }

@@ -54,7 +54,7 @@ public class HistoryActivity extends AppCompatActivity {
 
     //Loads the history, newest first, into the list view
     private void setupList() {
-        listView = (ListView)findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         database = BookmarkDatabase.getInstance(this);
         history = database.getHistory();
         // The list is reversed in place, which turns the stored order into newest first.
@@ -77,7 +77,7 @@ public class HistoryActivity extends AppCompatActivity {
         setContentView(R.layout.activity_listview);
         setupActionBar();
         setupList();
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }

@@ -67,7 +67,7 @@ import scraper.PageScraper;
 public class MainActivity extends AppCompatActivity implements VideoSelectListener, View.OnClickListener {
     public static int downloadCounter = 200;
     public static boolean canExit = true;
-    public static ArrayList<DownloadEntry> downloadEntries = new ArrayList();
+    public static ArrayList<DownloadEntry> downloadEntries = new ArrayList<>();
     FloatingActionButton fabDownload;
     public RelativeLayout homeLayout;
     public int pageType;
@@ -79,7 +79,7 @@ public class MainActivity extends AppCompatActivity implements VideoSelectListen
     private String restoreUrl = "";
     public String sourceUrl = "";
     private boolean saveHistory = true;
-    public ArrayList<VideoInfo> videoItems = new ArrayList();
+    public ArrayList<VideoInfo> videoItems = new ArrayList<>();
     private String pageTitle = "";
     public String currentUrl = "";
     public String lastUrl = "";
@@ -96,12 +96,12 @@ public class MainActivity extends AppCompatActivity implements VideoSelectListen
 
     @SuppressLint("ResourceType")
     private void showPickVideoDialog(ArrayList<VideoInfo> videoInfos) {
-        ArrayList videoNames = new ArrayList();
+        ArrayList<String> videoNames = new ArrayList<>();
         for (int i = 0; i < videoInfos.size(); i++) {
             videoNames.add(pageTitle + " - " + videoInfos.get(i).getSize());
         }
         ListView listView = new ListView(this);
-        listView.setAdapter(new ArrayAdapter(this, android.R.layout.simple_list_item_1, videoNames));
+        listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, videoNames));
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getResources().getString(R.string.pick_video));
         builder.setView(listView);
@@ -177,10 +177,7 @@ public class MainActivity extends AppCompatActivity implements VideoSelectListen
         webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(new JsBridge(this), "FBDownloader");
         if (!restoreUrl.equals("")) {
-            String url = restoreUrl;
-            if (url != null) {
-                webView.loadUrl(url);
-            }
+            webView.loadUrl(restoreUrl);
         }
         webContainer = this.findViewById(R.id.frameLayout);
         progressBar = this.findViewById(R.id.progressBar);
@@ -195,11 +192,11 @@ public class MainActivity extends AppCompatActivity implements VideoSelectListen
                 Class classDataBase[] = {Boolean.TYPE};
                 WebSettings.class.getMethod("setDatabaseEnabled", classDataBase).invoke(settings, true);
                 Class classpath[] = {String.class};
-                WebSettings.class.getMethod("setDatabasePath", classpath).invoke(settings, new StringBuilder().append("/data/data/").append(getPackageName()).append("/databases/").toString());
+                WebSettings.class.getMethod("setDatabasePath", classpath).invoke(settings, "/data/data/" + getPackageName() + "/databases/");
                 Class classCache[] = {Long.TYPE};
                 WebSettings.class.getMethod("setAppCacheMaxSize", classCache).invoke(settings, Long.valueOf(8388608));
                 Class classCachePath[] = {String.class};
-                WebSettings.class.getMethod("setAppCachePath", classCachePath).invoke(settings, new StringBuilder().append("/data/data/").append(getPackageName()).append("/cache/").toString());
+                WebSettings.class.getMethod("setAppCachePath", classCachePath).invoke(settings, "/data/data/" + getPackageName() + "/cache/");
                 Class classCacheEnble[] = {Boolean.TYPE};
                 WebSettings.class.getMethod("setAppCacheEnabled", classCacheEnble).invoke(settings, true);
             } catch (NoSuchMethodException ex) {
@@ -256,17 +253,14 @@ public class MainActivity extends AppCompatActivity implements VideoSelectListen
 
     public void addVideoFromUrl(String url) {
         try {
-            double length = (double) new URL(url).openConnection().getContentLength();
-            Double.isNaN(length);
+            double length = new URL(url).openConnection().getContentLength();
             // Size in MB, cut to one decimal place
-            double d = (double) ((int) ((length / 1048576.0d) * 10.0d));
-            Double.isNaN(d);
-            d /= 10.0d;
-            if (d > 0.1d) {
-                VideoInfo videoInfo = new VideoInfo(url, d + " MB");
+            double megabytes = (int) ((length / 1048576.0d) * 10.0d);
+            megabytes /= 10.0d;
+            if (megabytes > 0.1d) {
+                VideoInfo videoInfo = new VideoInfo(url, megabytes + " MB");
                 if (!DuplicateChecker.isDuplicate(videoItems, videoInfo)) {
                     videoItems.add(videoInfo);
-                    new StringBuilder().append(videoItems.size()).append("");
                 }
             }
         } catch (IOException e) {
@@ -347,9 +341,8 @@ public class MainActivity extends AppCompatActivity implements VideoSelectListen
 
     }
 
-    public void addVideoItem(String str) {
-        new StringBuilder().append(str);
-        videoItems.add(new VideoInfo(str, ""));
+    public void addVideoItem(String url) {
+        videoItems.add(new VideoInfo(url, ""));
     }
 
     public void openVideoExternally(String url) {
@@ -479,12 +472,12 @@ public class MainActivity extends AppCompatActivity implements VideoSelectListen
     @SuppressLint("RestrictedApi")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_main_new);
+        setContentView(R.layout.activity_main_new);
         this.database = BookmarkDatabase.getInstance(this);
         initViews();
         resetState();
         restoreStartupPage();
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         this.interstitialAd = new InterstitialAd(this);
@@ -617,8 +610,6 @@ public class MainActivity extends AppCompatActivity implements VideoSelectListen
 
     @JavascriptInterface
     public void processVideo(String data) {
-        Bundle bundle = new Bundle();
-        bundle.putString("vid_data", data);
         new Thread(new MainActivityRunnable(this, data)).start();
     }
 
@@ -656,7 +647,6 @@ public class MainActivity extends AppCompatActivity implements VideoSelectListen
 
         @Override
         public Boolean doInBackground(String... strArr) {
-            Boolean bool = false;
             this.checkedUrl = strArr[0];
             this.originalUrl = strArr[0];
             try {
@@ -678,10 +668,10 @@ public class MainActivity extends AppCompatActivity implements VideoSelectListen
                 if (responseCode2 == HttpURLConnection.HTTP_OK) {
                     return true;
                 }
-                return bool;
+                return false;
             } catch (IOException e) {
                 e.printStackTrace();
-                return bool;
+                return false;
             }
         }
 
@@ -715,7 +705,6 @@ public class MainActivity extends AppCompatActivity implements VideoSelectListen
 
         @JavascriptInterface
         public void processVideo(String source, String fname) {
-            String videoUrl = "https://m.facebook.com/video.php?story_fbid=" + fname;
             // Open the download/open dialog for the video
             processVideo(source);
         }

@@ -23,18 +23,18 @@ class VideoSizeThread extends Thread {
 
     public void run() {
         String contentType = null;
-        URLConnection CON = null;
+        URLConnection connection = null;
         try {
 
-            // If opening fails, CON stays null and the thread ends without adding anything.
-            CON = new URL(url).openConnection();
+            // If opening fails, connection stays null and the thread ends without adding anything.
+            connection = new URL(url).openConnection();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        if (CON != null) {
-            contentType = CON.getHeaderField("Content-Type");
-            if (CON instanceof HttpURLConnection) {
-                ((HttpURLConnection) CON).disconnect();
+        if (connection != null) {
+            contentType = connection.getHeaderField("Content-Type");
+            if (connection instanceof HttpURLConnection) {
+                ((HttpURLConnection) connection).disconnect();
             }
             if (contentType != null && contentType.contains("video")) {
                 try {
@@ -43,21 +43,19 @@ class VideoSizeThread extends Thread {
                     String byteRangeStripedUrl = activity.stripByteRange(url);
                     URL url = new URL(byteRangeStripedUrl);
                     URLConnection sizeConnection = url.openConnection();
-                    double fileSize = (double) sizeConnection.getContentLength();
+                    double fileSize = sizeConnection.getContentLength();
                     if (sizeConnection instanceof HttpURLConnection) {
                         ((HttpURLConnection) sizeConnection).disconnect();
                     }
-                    Double.isNaN(fileSize);
                     // Bytes to MB, truncated to one decimal: 1,572,864 bytes gives 1.5, labeled
                     // "1.5 MB".
                     fileSize /= 1048576.0d;
-                    double ignoredRemainder = (double) ((int) (10.0d * fileSize));
-                    Double.isNaN(ignoredRemainder);
-                    ignoredRemainder /= 10.0d;
-                    String fileSizeString = Double.toString(ignoredRemainder) + " MB";
+                    double megabytes = (int) (10.0d * fileSize);
+                    megabytes /= 10.0d;
+                    String fileSizeString = Double.toString(megabytes) + " MB";
                     // Sizes of 0.1 MB or less are skipped, including an unknown length (-1), which
                     // becomes 0.0.
-                    if (ignoredRemainder > 0.1d) {
+                    if (megabytes > 0.1d) {
                         VideoInfo videoInfo = new VideoInfo(byteRangeStripedUrl, fileSizeString);
                         if (!DuplicateChecker.isDuplicate(activity.videoItems, videoInfo)) {
                             activity.videoItems.add(videoInfo);

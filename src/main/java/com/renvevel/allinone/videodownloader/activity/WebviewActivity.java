@@ -51,8 +51,7 @@ public class WebviewActivity extends AppCompatActivity {
         // With no extras, url keeps its initial value; with extras but no "url" key, getString
         // gives null.
         if (extras != null) {
-            String value = extras.getString("url");
-            url = value;
+            url = extras.getString("url");
         }
 
         this.webView.setWebViewClient(new PageClient());

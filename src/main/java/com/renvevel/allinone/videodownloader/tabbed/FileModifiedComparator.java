@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.Comparator;
 
 // Orders files by last modified time, newest first
-class FileModifiedComparator implements Comparator {
+class FileModifiedComparator implements Comparator<File> {
     final DownloadedVideosFragment.LoadVideosTask owner;
 
     FileModifiedComparator(DownloadedVideosFragment.LoadVideosTask owner) {
@@ -17,9 +17,7 @@ class FileModifiedComparator implements Comparator {
      * equal times give 0.
      */
     @Override
-    public int compare(Object obj, Object obj1) {
-        File file = (File) obj;
-        File file1 = (File) obj1;
+    public int compare(File file, File file1) {
         if (file.lastModified() > file1.lastModified()) {
             return -1;
         } else if (file.lastModified() < file1.lastModified()) {

@@ -44,7 +44,7 @@ public class HistoryFragment extends Fragment {
     }
 
     private void setupList() {
-        listView = (ListView) rootView.findViewById(R.id.listView);
+        listView = rootView.findViewById(R.id.listView);
         historyManager = BookmarkDatabase.getInstance(getContext());
         historyItems = historyManager.getHistory();
 
@@ -74,7 +74,7 @@ public class HistoryFragment extends Fragment {
         setupList();
 
         //Advirtisements Code
-        adView = (AdView) rootView.findViewById(R.id.adView);
+        adView = rootView.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         return rootView;

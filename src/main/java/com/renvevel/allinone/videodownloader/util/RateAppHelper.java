@@ -69,9 +69,9 @@ public class RateAppHelper {
         // It cannot be cancelled, so one of the three buttons must close it.
         dialog.setCancelable(false);
 
-        TextView laterTxt  = (TextView)dialog.findViewById(R.id.txt_later);
-        TextView disrateTxt  = (TextView) dialog.findViewById(R.id.txt_nothanks);
-        TextView rateTxt  = (TextView)dialog.findViewById(R.id.txt_ratenow);
+        TextView laterTxt  = dialog.findViewById(R.id.txt_later);
+        TextView disrateTxt  = dialog.findViewById(R.id.txt_nothanks);
+        TextView rateTxt  = dialog.findViewById(R.id.txt_ratenow);
 
         laterTxt.setOnClickListener(new RateLaterListener());
         disrateTxt.setOnClickListener(new RateNoThanksListener(context));

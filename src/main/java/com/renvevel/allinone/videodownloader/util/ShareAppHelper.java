@@ -49,7 +49,7 @@ public class ShareAppHelper {
             /**
              * Force to 0 items
              */
-            PrefsHelper.putLong(context, countItemsKey, 0l);
+            PrefsHelper.putLong(context, countItemsKey, 0L);
 
         }
 
