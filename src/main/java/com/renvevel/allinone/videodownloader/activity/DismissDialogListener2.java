@@ -10,8 +10,8 @@ class DismissDialogListener2 implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         // Closes the dialog on click and does nothing else.
-        paramDialogInterface.dismiss();
+        dialog.dismiss();
     }
 }

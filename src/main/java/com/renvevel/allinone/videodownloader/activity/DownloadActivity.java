@@ -104,12 +104,12 @@ public class DownloadActivity extends AppCompatActivity {
                         String name = file.getName();
                         String extension = VideoStorage.getExtension(name);
                         if (extension.toLowerCase().equals("mp4")) {
-                            String removeExtension = VideoStorage.removeExtension(name);
+                            String baseName = VideoStorage.removeExtension(name);
                             String absolutePath = file.getPath();
                             // Duration and date are read for each file on the background thread.
                             long videoDuration = MediaUtils.getVideoDuration(DownloadActivity.this, Uri.fromFile(new File(absolutePath)));
                             Date lastModified = VideoStorage.getLastModified(absolutePath);
-                            DownloadActivity.this.videos.add(new VideoItem(removeExtension, extension, absolutePath, videoDuration, lastModified));
+                            DownloadActivity.this.videos.add(new VideoItem(baseName, extension, absolutePath, videoDuration, lastModified));
                         }
                     }
                 }
@@ -124,14 +124,14 @@ public class DownloadActivity extends AppCompatActivity {
 
         //Hides the dialog, then either reports that there are no videos or shows the list
         @Override
-        public void onPostExecute(String str) {
-            super.onPostExecute(str);
+        public void onPostExecute(String result) {
+            super.onPostExecute(result);
             try {
                 // The dialog is dismissed only if it was created and is still showing.
                 if (this.progressDialog != null && this.progressDialog.isShowing()) {
                     this.progressDialog.dismiss();
                 }
-                if (str != null) {
+                if (result != null) {
                     // Rows from an earlier load are cleared, since their files are gone.
                     DownloadActivity.this.listView.setAdapter(null);
                     Toast.makeText(DownloadActivity.this, "No downloaded videos", Toast.LENGTH_SHORT).show();

@@ -20,10 +20,10 @@ class FormatItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
 
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        // Position i indexes formats directly, so the list shown must match its order. The dialog
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // The position indexes formats directly, so the list shown must match its order. The dialog
         // is closed after the choice is passed on, and only if still showing.
-        activity.showVideoOptions(formats.get(i));
+        activity.showVideoOptions(formats.get(position));
         if (dialog.isShowing()) {
             dialog.dismiss();
         }

@@ -133,12 +133,12 @@ public class MainActivity extends AppCompatActivity implements VideoSelectListen
 
     private void restoreStartupPage() {
         SharedPreferences sharedPreferences = getSharedPreferences("video_downloader_settings", MODE_PRIVATE);
-        String string = sharedPreferences.getString("settings_home_page_url", "about:blank");
-        int i = sharedPreferences.getInt("settings_start_up_page", 0);
-        if (i == 1) {
-            loadUrl(string);
+        String homePageUrl = sharedPreferences.getString("settings_home_page_url", "about:blank");
+        int startUpPage = sharedPreferences.getInt("settings_start_up_page", 0);
+        if (startUpPage == 1) {
+            loadUrl(homePageUrl);
         }
-        if (i == 2) {
+        if (startUpPage == 2) {
             loadUrl(getSharedPreferences("video_downloader_main", MODE_PRIVATE).getString("settings_last_page_url", ""));
         }
     }
@@ -242,10 +242,10 @@ public class MainActivity extends AppCompatActivity implements VideoSelectListen
 
     public void showVideoOptions(VideoInfo videoInfo) {
         String videoUrl = videoInfo.getUrl();
-        String str = pageTitle + " - " + videoInfo.getSize();
+        String message = pageTitle + " - " + videoInfo.getSize();
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getResources().getString(R.string.ask_download));
-        builder.setMessage(str);
+        builder.setMessage(message);
         builder.setPositiveButton(getResources().getString(R.string.download), new FileActionDialogListener(this, videoUrl));
         builder.setNegativeButton(getResources().getString(R.string.open), new SecondFileActionDialogListener(this, videoUrl));
         builder.create().show();
@@ -291,10 +291,10 @@ public class MainActivity extends AppCompatActivity implements VideoSelectListen
         new VideoSizeThread(this, videoUrl).start();
     }
 
-    public void restorePage(String str, String str2) {
-        pageTitle = str2;
-        currentUrl = str;
-        urlEditText.setText(str);
+    public void restorePage(String url, String title) {
+        pageTitle = title;
+        currentUrl = url;
+        urlEditText.setText(url);
     }
 
     public void scanPage(String url) {
@@ -317,16 +317,16 @@ public class MainActivity extends AppCompatActivity implements VideoSelectListen
         urlEditText.setText(url);
     }
 
-    public String stripByteRange(String str) {
-        int indexOf = str.indexOf("&bytestart");
-        return indexOf != -1 ? str.substring(0, indexOf) : str;
+    public String stripByteRange(String url) {
+        int indexOf = url.indexOf("&bytestart");
+        return indexOf != -1 ? url.substring(0, indexOf) : url;
     }
 
     public void showDownloadOrOpenDialog(String url) {
-        String str = pageTitle + " - ";
+        String message = pageTitle + " - ";
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getResources().getString(R.string.ask_download));
-        builder.setMessage(str);
+        builder.setMessage(message);
         builder.setPositiveButton(getResources().getString(R.string.download), new FileActionDialogListener2(this, url));
         builder.setNegativeButton(getResources().getString(R.string.open), new SecondFileActionDialogListener2(this, url));
         builder.create().show();
@@ -374,16 +374,16 @@ public class MainActivity extends AppCompatActivity implements VideoSelectListen
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == RESULT_OK) {
-            String str = data.getStringExtra("resultUrlBookmarks");
-            if (str != null) {
-                currentUrl = str;
+            String url = data.getStringExtra("resultUrlBookmarks");
+            if (url != null) {
+                currentUrl = url;
                 loadUrl(currentUrl);
             }
         }
         if (requestCode == 2 && resultCode == RESULT_OK) {
-            String str = data.getStringExtra("resultUrlHistory");
-            if (str != null) {
-                currentUrl = str;
+            String url = data.getStringExtra("resultUrlHistory");
+            if (url != null) {
+                currentUrl = url;
                 loadUrl(currentUrl);
             }
         }
@@ -588,9 +588,9 @@ public class MainActivity extends AppCompatActivity implements VideoSelectListen
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        if (i == 1 && (iArr.length <= 0 || iArr[0] != PackageManager.PERMISSION_GRANTED)) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
             finish();
         }
     }
@@ -646,9 +646,9 @@ public class MainActivity extends AppCompatActivity implements VideoSelectListen
         }
 
         @Override
-        public Boolean doInBackground(String... strArr) {
-            this.checkedUrl = strArr[0];
-            this.originalUrl = strArr[0];
+        public Boolean doInBackground(String... urls) {
+            this.checkedUrl = urls[0];
+            this.originalUrl = urls[0];
             try {
                 this.checkedUrl = UrlUtils.normalizeUrl(this.checkedUrl);
                 HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(this.checkedUrl).openConnection();

@@ -2,16 +2,16 @@ package com.renvevel.allinone.videodownloader.activity;
 
 class MainActivityRunnable implements Runnable {
     final MainActivity activity;
-    final String str;
+    final String url;
 
-    MainActivityRunnable(MainActivity activity, String str) {
+    MainActivityRunnable(MainActivity activity, String url) {
         this.activity = activity;
-        this.str = str;
+        this.url = url;
     }
 
     @Override
     public void run() {
-        // Defers addVideoFromUrl(str) to whoever runs this Runnable.
-        activity.addVideoFromUrl(str);
+        // Defers addVideoFromUrl(url) to whoever runs this Runnable.
+        activity.addVideoFromUrl(url);
     }
 }

@@ -17,8 +17,8 @@ class MainWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void doUpdateVisitedHistory(WebView webView, String url, boolean z) {
-        super.doUpdateVisitedHistory(webView, url, z);
+    public void doUpdateVisitedHistory(WebView webView, String url, boolean isReload) {
+        super.doUpdateVisitedHistory(webView, url, isReload);
         // The full title is always reported first; twitter.com status pages then report again with
         // a trimmed title.
         this.mainActivity.restorePage(url, webView.getTitle());
@@ -51,8 +51,8 @@ class MainWebViewClient extends WebViewClient {
     //For sites other than YouTube, Dailymotion, Vimeo and SoundCloud, each loaded resource is passed on;
     //on Facebook a script is injected instead that hands inline videos to FBDownloader on click
     @Override
-    public void onLoadResource(WebView webView, String str) {
-        super.onLoadResource(webView, str);
+    public void onLoadResource(WebView webView, String url) {
+        super.onLoadResource(webView, url);
         if (!((((this.mainActivity.currentUrl.contains("youtube.com") || this.mainActivity.currentUrl.equals("soundcloud.com")) || this.mainActivity.currentUrl.contains("dailymotion.com")) || this.mainActivity.currentUrl.contains("vimeo.com")) || this.mainActivity.currentUrl.contains("soundcloud.com"))) {
             if (this.mainActivity.currentUrl.contains("facebook.com")) {
                 // Deleting an element's data-sigil attribute marks it as handled, so later runs of
@@ -63,7 +63,7 @@ class MainWebViewClient extends WebViewClient {
                 return;
             }
             // On every other site, each loaded resource URL goes to loadVideoInfo.
-            this.mainActivity.loadVideoInfo(str);
+            this.mainActivity.loadVideoInfo(url);
         }
     }
 

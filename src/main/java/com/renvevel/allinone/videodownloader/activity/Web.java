@@ -47,12 +47,12 @@ public class Web extends AppCompatActivity {
         });
         searchEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
 
                 // Continues only on an Enter key event or IME_ACTION_DONE; any other action is
                 // ignored.
                 if (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
-                    if (i != EditorInfo.IME_ACTION_DONE) {
+                    if (actionId != EditorInfo.IME_ACTION_DONE) {
                         return false;
                     }
                 }

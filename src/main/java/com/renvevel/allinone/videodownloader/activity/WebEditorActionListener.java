@@ -14,9 +14,9 @@ class WebEditorActionListener implements TextView.OnEditorActionListener {
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // keyEvent is null for IME actions, so it is checked first.
-        if ((keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) || i == EditorInfo.IME_ACTION_DONE) {
+        if ((keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE) {
             Intent intent = new Intent(this.web, MainActivity.class);
             intent.putExtra("value", this.web.searchEditText.getText().toString());
             this.web.startActivity(intent);

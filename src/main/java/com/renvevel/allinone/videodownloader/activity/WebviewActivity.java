@@ -56,9 +56,9 @@ public class WebviewActivity extends AppCompatActivity {
 
         this.webView.setWebViewClient(new PageClient());
         webView.setWebChromeClient(new ChromeClient());
-        WebSettings Settings = webView.getSettings();
-        Settings.setJavaScriptEnabled(true);
-        Settings.setAllowFileAccess(true);
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setAllowFileAccess(true);
         webView.loadUrl(this.url);
         if (savedInstanceState == null) {
             webView.loadUrl(this.url);
@@ -100,8 +100,8 @@ public class WebviewActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onPageStarted(WebView view, String url, Bitmap facIcon) {
-            super.onPageStarted(view, url, facIcon);
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
             try {
                 WebviewActivity.this.url = url;
             } catch (Exception e) {
@@ -150,32 +150,32 @@ public class WebviewActivity extends AppCompatActivity {
             WebviewActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
-        public void onShowCustomView(View paramView, CustomViewCallback paramCustomViewCallback) {
+        public void onShowCustomView(View view, CustomViewCallback callback) {
             // A show request while a view is already up hides the current one instead of showing
             // the new one.
             if (this.customView != null) {
                 onHideCustomView();
                 return;
             }
-            this.customView = paramView;
+            this.customView = view;
             // Saved before anything changes so onHideCustomView can put them back.
             this.originalSystemUiVisibility = WebviewActivity.this.getWindow().getDecorView().getSystemUiVisibility();
             this.originalOrientation = WebviewActivity.this.getRequestedOrientation();
             // The view is then added at MATCH_PARENT both ways, covering the decor view.
-            this.customViewCallback = paramCustomViewCallback;
+            this.customViewCallback = callback;
             ((FrameLayout) WebviewActivity.this.getWindow().getDecorView()).addView(this.customView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             WebviewActivity.this.getWindow().getDecorView().setSystemUiVisibility(3846);
             WebviewActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
-        public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback2, FileChooserParams fileChooserParams) {
+        public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> callback, FileChooserParams fileChooserParams) {
             // Only one chooser request is kept: an older callback is answered with null before
             // being replaced.
             if (WebviewActivity.this.filePathCallback != null) {
                 WebviewActivity.this.filePathCallback.onReceiveValue(null);
                 WebviewActivity.this.filePathCallback = null;
             }
-            WebviewActivity.this.filePathCallback = filePathCallback2;
+            WebviewActivity.this.filePathCallback = callback;
             Intent intent = fileChooserParams.createIntent();
             try {
                 // Returning true tells WebView the callback will be answered later.

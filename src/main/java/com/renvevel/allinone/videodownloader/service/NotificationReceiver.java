@@ -15,20 +15,20 @@ import com.renvevel.allinone.videodownloader.util.VideoStorage;
 public class NotificationReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        NotificationManager nMgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // The task's getId() equals the notification id, so one value both finds the task and
         // dismisses its notification.
-        int getNotificationId = intent.getExtras().getInt("id");
+        int notificationId = intent.getExtras().getInt("id");
         String pathVideo = intent.getExtras().getString("pathVideo");
         // Cancel the matching download, delete its partial file and dismiss its notification
         for (int i = 0; i < MainActivity.downloadEntries.size(); i++) {
-            if (MainActivity.downloadEntries.get(i).getId() == getNotificationId) {
+            if (MainActivity.downloadEntries.get(i).getId() == notificationId) {
                 MainActivity.downloadEntries.get(i).getTask().cancel(true);
                 // Removing inside the index loop is sound only because the method returns right
                 // after. If no task matches, no file is deleted and the notification stays.
                 MainActivity.downloadEntries.remove(i);
                 VideoStorage.deleteFile(pathVideo);
-                nMgr.cancel(getNotificationId);
+                notificationManager.cancel(notificationId);
                 return;
             }
         }
