@@ -32,7 +32,7 @@ public class BrowserFragment extends Fragment {
     View rootView;
     CardView cardFacebook, cardInstagram, cardDaily, cardRate, cardMore;
     InterstitialAd interstitialAd;
-    com.google.android.gms.ads.InterstitialAd adLoader;
+    com.google.android.gms.ads.InterstitialAd adInterstitial;
     private TextView blinkText;
     private Animation blinkAnimation;
     private AdView bannerAd;
@@ -41,7 +41,7 @@ public class BrowserFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        adLoader.loadAd(new AdRequest.Builder().build());
+        adInterstitial.loadAd(new AdRequest.Builder().build());
         interstitialAd.loadAd();
     }
 
@@ -57,10 +57,10 @@ public class BrowserFragment extends Fragment {
         cardMore = rootView.findViewById(R.id.more);
         blinkText = rootView.findViewById(R.id.textView_Blink);
 
-        adLoader = new com.google.android.gms.ads.InterstitialAd(getContext());
+        adInterstitial = new com.google.android.gms.ads.InterstitialAd(getContext());
         // The Mobile Ads library requires the ad unit id to be set before loadAd is called.
-        adLoader.setAdUnitId(getResources().getString(R.string.add_interstitial_id));
-        adLoader.loadAd(new AdRequest.Builder().build());
+        adInterstitial.setAdUnitId(getResources().getString(R.string.add_interstitial_id));
+        adInterstitial.loadAd(new AdRequest.Builder().build());
 
 
         // This interstitial is only constructed here; its first load request happens in onResume().
@@ -114,9 +114,9 @@ public class BrowserFragment extends Fragment {
         if (item.getItemId() != android.R.id.home && item.getItemId() == R.id.action_clear) {
             // Only action_clear gets here. With a ready ad, Web opens from WebAdListener;
             // otherwise it opens at once.
-            if (adLoader.isLoaded()) {
-                adLoader.show();
-                adLoader.setAdListener(new WebAdListener(this));
+            if (adInterstitial.isLoaded()) {
+                adInterstitial.show();
+                adInterstitial.setAdListener(new WebAdListener(this));
             } else {
                 startActivity(new Intent(getContext(), Web.class));
             }

@@ -14,11 +14,11 @@ class DailyCardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // When adLoader.isLoaded() holds, the DailyAdListener set below opens MainActivity. Otherwise it
+        // When adInterstitial.isLoaded() holds, the DailyAdListener set below opens MainActivity. Otherwise it
         // opens now with value "daily".
-        if (fragment.adLoader.isLoaded()) {
-            fragment.adLoader.show();
-            fragment.adLoader.setAdListener(new DailyAdListener(this));
+        if (fragment.adInterstitial.isLoaded()) {
+            fragment.adInterstitial.show();
+            fragment.adInterstitial.setAdListener(new DailyAdListener(this));
         } else {
             Intent searchIntent = new Intent(fragment.getContext(), MainActivity.class);
             searchIntent.putExtra("value", "daily");

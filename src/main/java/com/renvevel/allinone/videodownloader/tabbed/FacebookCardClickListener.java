@@ -14,11 +14,11 @@ class FacebookCardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // When adLoader.isLoaded() holds, the FacebookAdListener set below opens MainActivity. Otherwise
+        // When adInterstitial.isLoaded() holds, the FacebookAdListener set below opens MainActivity. Otherwise
         // it opens now with value "fb".
-        if (fragment.adLoader.isLoaded()) {
-            fragment.adLoader.show();
-            fragment.adLoader.setAdListener(new FacebookAdListener(this));
+        if (fragment.adInterstitial.isLoaded()) {
+            fragment.adInterstitial.show();
+            fragment.adInterstitial.setAdListener(new FacebookAdListener(this));
         } else {
             Intent searchIntent = new Intent(fragment.getContext(), MainActivity.class);
             searchIntent.putExtra("value", "fb");

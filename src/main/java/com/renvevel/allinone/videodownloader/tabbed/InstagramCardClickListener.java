@@ -14,11 +14,11 @@ class InstagramCardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // When adLoader.isLoaded() holds, the InstagramAdListener set below opens MainActivity. Otherwise
+        // When adInterstitial.isLoaded() holds, the InstagramAdListener set below opens MainActivity. Otherwise
         // it opens now with value "insta".
-        if (fragment.adLoader.isLoaded()) {
-            fragment.adLoader.show();
-            fragment.adLoader.setAdListener(new InstagramAdListener(this));
+        if (fragment.adInterstitial.isLoaded()) {
+            fragment.adInterstitial.show();
+            fragment.adInterstitial.setAdListener(new InstagramAdListener(this));
         } else {
             Intent searchIntent = new Intent(fragment.getContext(), MainActivity.class);
             searchIntent.putExtra("value", "insta");
