@@ -4,17 +4,17 @@ import android.content.DialogInterface;
 
 class FileActionDialogListener2 implements DialogInterface.OnClickListener {
     final MainActivity activity;
-    final String filePath;
+    final String videoUrl;
 
-    FileActionDialogListener2(MainActivity activity, String filePath) {
+    FileActionDialogListener2(MainActivity activity, String videoUrl) {
         this.activity = activity;
-        this.filePath = filePath;
+        this.videoUrl = videoUrl;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int i) {
-        // Starts the download of filePath, then closes the dialog.
-        activity.startDownload(filePath);
+        // Starts the download of videoUrl, then closes the dialog.
+        activity.startDownload(videoUrl);
         dialog.dismiss();
     }
 }

@@ -4,17 +4,17 @@ import android.content.DialogInterface;
 
 class SecondFileActionDialogListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
-    final String filePath;
+    final String videoUrl;
 
-    SecondFileActionDialogListener(MainActivity activity, String filePath) {
+    SecondFileActionDialogListener(MainActivity activity, String videoUrl) {
         this.activity = activity;
-        this.filePath = filePath;
+        this.videoUrl = videoUrl;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int i) {
-        // Hands filePath to openVideoExternally, then dismisses the dialog.
-        activity.openVideoExternally(filePath);
+        // Hands videoUrl to openVideoExternally, then dismisses the dialog.
+        activity.openVideoExternally(videoUrl);
         dialog.dismiss();
     }
 }
