@@ -33,21 +33,21 @@ class FormatCallback implements FormatListener {
             }
         }
         if (url720 != null) {
-            VideoInfo videoInfo2 = new VideoInfo(url720, "720p");
-            if (!DuplicateChecker.isDuplicate(activity.videoItems, videoInfo2)) {
-                activity.videoItems.add(videoInfo2);
+            VideoInfo videoInfo = new VideoInfo(url720, "720p");
+            if (!DuplicateChecker.isDuplicate(activity.videoItems, videoInfo)) {
+                activity.videoItems.add(videoInfo);
             }
         }
         if (url540 != null) {
-            VideoInfo videoInfo3 = new VideoInfo(url540, "540p");
-            if (!DuplicateChecker.isDuplicate(activity.videoItems, videoInfo3)) {
-                activity.videoItems.add(videoInfo3);
+            VideoInfo videoInfo = new VideoInfo(url540, "540p");
+            if (!DuplicateChecker.isDuplicate(activity.videoItems, videoInfo)) {
+                activity.videoItems.add(videoInfo);
             }
         }
         if (url360 != null) {
-            VideoInfo videoInfo4 = new VideoInfo(url360, "360p");
-            if (!DuplicateChecker.isDuplicate(activity.videoItems, videoInfo4)) {
-                activity.videoItems.add(videoInfo4);
+            VideoInfo videoInfo = new VideoInfo(url360, "360p");
+            if (!DuplicateChecker.isDuplicate(activity.videoItems, videoInfo)) {
+                activity.videoItems.add(videoInfo);
             }
         }
 
